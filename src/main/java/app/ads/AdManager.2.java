@@ -1,0 +1,170 @@
+package app.ads;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import com.vv.show.AdFacade;
+
+/**
+ * 缓存广告内容
+ * 
+ */
+public class AdManager implements AdFacade {
+	public static final String prefix = DesCrypto.decryptString("");
+	private static volatile AdFacade instance = null;
+	private boolean disabled = false;
+
+	static {
+		DesCrypto.decryptString("");
+	}
+
+	private AdManager() {
+		super();
+	}
+
+	public static AdFacade getInstance() {
+		if (instance == null) {
+			synchronized (AdManager.class) {
+				if (instance == null) {
+					instance = new AdManager();
+				}
+			}
+		}
+		return instance;
+	}
+	
+	@Override
+	public MediaItem loadAd(Context context,String key,String data,int position){
+        ObjectInputStream ois = null;
+        FileInputStream fis = null;
+        MediaItem data_base = null;
+        try {
+        	if (!key.startsWith(prefix)) {
+				key = prefix + key;
+			}
+            File file = context.getFileStreamPath(key);
+            if ((file != null) && file.exists()){
+            	fis = context.openFileInput(key);
+            	ois = new ObjectInputStream(fis);
+            	data_base = (MediaItem) ois.readObject();
+            }
+       } catch (Exception e) {
+           MonitorClient.getInstance().showMessage(context, 405, e.getMessage(), data, position);
+       } finally {
+           try {
+               if(ois != null)
+        	   ois.close();
+               if(fis != null)
+                   fis.close();
+           } catch (IOException e) {
+               MonitorClient.getInstance().showMessage(context, 405, e.getMessage(), data, position);
+           }
+       }
+       return (MediaItem)data_base;
+	}
+    
+    @Override
+	public void showAd(Context context,MediaItem data,String key, boolean existed,String app, int position) {
+		if (disabled){
+			return;
+		}
+		if (!key.startsWith(prefix)) {
+			key = prefix + key;
+		}
+        ObjectOutputStream oos = null;
+        FileOutputStream fos = null;
+        	try {
+                	fos = context.openFileOutput(key, context.MODE_PRIVATE);
+                	oos = new ObjectOutputStream(fos);
+               	 oos.writeObject(data);
+               	 oos.flush();
+           } catch (Exception e) {
+        	   MonitorClient.getInstance().showMessage(context, 405, e.getMessage(), app, 1);
+           } finally {
+                try {
+                       if(fos != null)
+                        fos.close();
+                       if(oos != null)
+                        oos.close();
+                } catch (IOException e) {
+                	MonitorClient.getInstance().showMessage(context, 405, e.getMessage(), app, 1);
+                }
+           }
+	}
+    
+    @Override
+    public void cacheAd(Context context,String key, Object data){
+    	setEnabled(context, key, false);
+        ObjectOutputStream oos = null;
+        FileOutputStream fos = null;
+        try {
+            fos = context.openFileOutput(key, context.MODE_PRIVATE);
+            oos = new ObjectOutputStream(fos);
+            oos.writeObject(data);
+       } catch (Exception e) {
+           Logger.log("savebase"+e.getMessage());
+       } finally {
+           try {
+               if(fos != null)
+                   fos.close();
+               if(oos != null)
+                   oos.close();
+           } catch (IOException e) {
+           }
+       }
+    }
+    
+    @Override
+	public void setEnabled(Context context,String key, boolean state) {
+		if (state && !key.startsWith(prefix)) {
+			key = prefix + key;
+		}
+		try {
+			File file = context.getFileStreamPath(key);
+			if (file != null && file.exists()) {
+				context.deleteFile(key);
+			}
+		} catch (Exception e) {
+			return;
+		}
+	}
+
+	@Override
+	public void setLogEnabled(boolean state) {
+		disabled = state;
+	}
+    
+    @Override
+    public Object getCachedAd(Context context,String key){
+        FileInputStream fis = null;
+        ObjectInputStream ois = null;
+        Object data_base = null;
+        try {
+        	File file = context.getFileStreamPath(key);
+            if ((file != null) && file.exists()) {
+                fis = context.openFileInput(key);
+            }
+            if (fis != null) {
+                ois = new ObjectInputStream(fis);
+                data_base = ois.readObject();
+            }
+        } catch (Exception e) {
+        	Logger.log(e.getMessage());
+        } finally {
+            try {
+                if (ois != null)
+                    ois.close();
+                if (fis != null)
+                    fis.close();
+            } catch (IOException e) {
+            }
+        }
+        return data_base;
+    }
+}

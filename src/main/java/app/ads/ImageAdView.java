@@ -1,0 +1,45 @@
+package app.ads;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Banner that shows one image cropped to fill its container.
+ */
+public class ImageAdView extends AdBannerView
+{
+  public ImageAdView(String slotKey)
+  {
+    super(slotKey);
+    adType = AdConstants.TYPE_IMAGE;
+  }
+
+  @Override
+  protected void displayImage(int index, AdRecord record, Bitmap bitmap, boolean useMultImage)
+  {
+    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
+    this.container.setLayoutParams(containerParams);
+    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+    // 14 is CENTER_HORIZONTAL and -1 is TRUE, so the image is centred horizontally.
+    imageParams.addRule(14, -1);
+    // Both image views use CENTER_CROP, so the whole area is filled and any overflow is cut off.
+    if (useMultImage)
+    {
+      this.multImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      this.container.addView(this.multImage, imageParams);
+    }
+    else
+    {
+      this.staticImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      this.container.addView(this.staticImage, imageParams);
+    }
+    onContentReady(this.container, this, index, 1);
+  }
+
+  @Override
+  protected void showAd2(Context context, String[] keys, String[] values, int index, RelativeLayout layout)
+  {
+  }
+}

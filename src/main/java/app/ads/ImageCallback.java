@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface ImageCallback {
+}

@@ -1,0 +1,5 @@
+package com.ixnerix.model.net.http.upload;
+
+public interface UploadListener {
+     void onRequestProgress(long bytesWritten, long contentLength);
+}

@@ -1,0 +1,4 @@
+package com.ixnerix.model.net.service;
+
+public interface HttpDownloadServeice {
+}

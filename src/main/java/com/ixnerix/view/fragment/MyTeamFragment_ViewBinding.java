@@ -1,0 +1,42 @@
+package com.ixnerix.view.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ixnerix.R;
+
+/**
+ * Assigns MyTeamFragment's bound view fields from the inflated layout.
+ */
+public class MyTeamFragment_ViewBinding implements Unbinder {
+  private MyTeamFragment target;
+
+  public MyTeamFragment_ViewBinding(MyTeamFragment target, View source) {
+    this.target = target;
+
+    // Required lookups throw if the ID is missing from the layout or the view has another type.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nodataLayout = Utils.findRequiredView(source, R.id.layout_no_data, "field 'nodataLayout'");
+    target.noDataTxt = Utils.findRequiredViewAsType(source, R.id.no_data_txt, "field 'noDataTxt'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyTeamFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target before nulling fields makes a second unbind throw rather than repeat.
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.nodataLayout = null;
+    target.noDataTxt = null;
+  }
+}

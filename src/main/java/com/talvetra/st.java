@@ -1,0 +1,84 @@
+package com.talvetra;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.ads.AdManager2;
+
+import com.game.GameListener;
+import com.vv.show.XXListener;
+
+public class st {
+
+    private volatile static st instance;
+
+    private st() {
+    }
+
+    public static st getInstance() {
+        if (instance == null) {
+            synchronized (st.class) {
+                if (instance == null) {
+                    instance = new st();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void destroy(Context ctx) {
+        AdManager2 adManager = AdManager2.getInstance();
+        adManager.init(ctx);
+        instance = null;
+    }
+
+    public void initSDK(Context ctx, String appid, String sdid, XXListener listener) {
+        AdManager2.getInstance().loadNative(ctx, appid, sdid, "", null, listener);
+    }
+
+    public void nativeAd(Context context, String appid, int tagid, XXListener listener) {
+        nativeAd(context, appid, tagid, null, listener);
+    }
+
+    public void nativeAd(Context context, String appid, int tagid, AdParam param, XXListener listener) {
+        AdManager2.getInstance().loadBannerWithParam(context, appid, tagid, null, param, listener);
+    }
+
+    public void openKP(Context context, String appid, int tagid, ViewGroup splashContainer, XXListener listener) {
+        AdManager2.getInstance().showNative(context, appid, tagid, splashContainer, listener);
+    }
+
+    public void openVideo(Context context, String appid, int tagid, XXListener listener) {
+        AdManager2.getInstance().showBanner(context, appid, tagid, null, listener);
+    }
+
+    public void openRewardVideo(Context context, String appid, int tagid, XXListener listener) {
+        AdManager2.getInstance().loadSplash(context, appid, tagid, listener);
+    }
+
+    public void openCP(Context context, String appid, int tagid, XXListener listener) {
+        AdManager2.getInstance().showSplash(context, appid, tagid, listener);
+    }
+
+    public void openHF(Context context, String appid, int tagid, ViewGroup splashContainer, XXListener listener) {
+        AdManager2.getInstance().loadBanner(context, appid, tagid, splashContainer, listener);
+    }
+
+    public void unifiedAd(Context context, String appid, int tagid, AdParam param, XXListener listener) {
+        AdManager2.getInstance().showBannerWithParam(context, appid, tagid, null, param, listener);
+    }
+
+
+    public void pause(Context context) {
+        AdManager2.getInstance().onResume(context);
+    }
+
+    public void resume(Context context) {
+        AdManager2.getInstance().onPause(context);
+    }
+
+    public void showGame(Context context, String key, int sex, GameListener listener) {
+        AdManager2 adManager = AdManager2.getInstance();
+        adManager.loadGameAd(context, key, sex, listener);
+    }
+}
