@@ -11,7 +11,7 @@
 set -euo pipefail
 BASEDIR=${1:?basedir}
 cd "$BASEDIR"
-T=$PWD/target
+T=${2:-$PWD/target}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK not found: apt-get install -y android-framework-res" >&2; exit 1; }

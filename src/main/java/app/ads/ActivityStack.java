@@ -120,4 +120,20 @@ public class ActivityStack {
     public boolean hasResumedActivities() {
         return resumedActivities != null && resumedActivities.size() > 0;
     }
+
+    private boolean attached;
+
+    /** Registers the lifecycle callbacks once per process. */
+    public synchronized void attach(Application application) {
+        if (!attached) {
+            attached = true;
+            register(application);
+        }
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            addActivity(activity);
+        }
+    }
 }

@@ -42,7 +42,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
     private String name;
     private Timer timer;
     private TimerTask timerTask;
-    private AdEntry adConfig;
+    private AdRequestInfo adConfig;
 
     boolean isByteImage = false;
     byte[] bytes = null;
@@ -67,11 +67,11 @@ public abstract class AdBannerView extends AdBaseView implements Task {
         }
     }
 
-    private void handleAdResponse(final AdData info, final AdEntry ad,
+    private void handleAdResponse(final AdItem info, final AdRequestInfo ad,
                                   int showType) {
 
         if (!isBackup) {
-            currentAd = AdConfig.getInstance().buildRecord(info, showType);
+            currentAd = AdRequestManager.getInstance().buildRecord(info, showType);
             currentAd.adType = adContainer.getAdType();
             currentAd.request = ad;
             if (info.findCloseAction() == null
@@ -137,7 +137,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
                 }
             }
         } else {
-            backupAd = AdConfig.getInstance().buildRecord(info, showType);
+            backupAd = AdRequestManager.getInstance().buildRecord(info, showType);
             backupAd.adType = adContainer.getAdType();
             backupAd.request = ad;
 
@@ -151,7 +151,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
         }
     }
 
-    private void showWebAd(AdContainerView v, AdRecord ad, boolean show) {
+    private void showWebAd(AdView v, AdRecord ad, boolean show) {
         Logger.log("web");
         if (webAd == null) {
             webAd = new WebAdDialog();
@@ -231,7 +231,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
 
     }
 
-    private void showVideoAd(AdContainerView v, AdRecord ad, boolean show) {
+    private void showVideoAd(AdView v, AdRecord ad, boolean show) {
         Logger.log("video");
         if (videoAd == null) {
             videoAd = new VideoPlayerView();
@@ -240,7 +240,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
     }
 
     private void createViews() {
-        initLayout();
+        addBannerLayout();
         multImage = new MultImageView(hostContext);
         multImage.setScaleType(ImageView.ScaleType.FIT_XY);
         multImage.setId(11);
@@ -273,10 +273,10 @@ public abstract class AdBannerView extends AdBaseView implements Task {
         recycleAd(eventType, action);
     }
 
-    protected abstract void displayImage(int imgId, AdRecord info, Bitmap bitmap, boolean all);
+    protected abstract void displayImage(int imgId, AdSlot info, Bitmap bitmap, boolean all);
 
-    public void showAd(Context hostContext, AdEntry ad,
-                       AdData info, AdContainerView container, int showType) {
+    public void showAd(Context hostContext, AdRequestInfo ad,
+                       AdItem info, AdView container, int showType) {
         this.hostContext = hostContext;
         this.adContainer = container;
         isBackup = false;
@@ -285,8 +285,8 @@ public abstract class AdBannerView extends AdBaseView implements Task {
         destroy();
     }
 
-    public void requestAd(final Context hostContext, final AdEntry ad,
-                          AdContainerView container, final int showType) {
+    public void requestAd(final Context hostContext, final AdRequestInfo ad,
+                          AdView container, final int showType) {
 
         try {
             this.adConfig = ad;
@@ -307,7 +307,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
             AdManager.getInstance().cacheAd(hostContext, "videoCount", count);
             String ts = FileCacheUtils.readFromDir(hostContext, "timestamp", "common");
 
-            final String closeUrl = AdConfig.getInstance().buildSdkUrl(
+            final String closeUrl = AdRequestManager.getInstance().buildSdkUrl(
                     hostContext, ad.appKey, ad.slotId, container.getAdType(),
                     showType, count, ts);
 
@@ -317,7 +317,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
                             @Override
                             public void onResult(final Object object) {
 
-                                final AdData info = AdConfig.getInstance()
+                                final AdItem info = AdRequestManager.getInstance()
                                         .refreshAdInfo(hostContext, object,
                                                 showType);
 
@@ -348,15 +348,15 @@ public abstract class AdBannerView extends AdBaseView implements Task {
 
     }
 
-    public void loadAd(final Context hostContext, final AdEntry ad,
-                       final AdContainerView container, final ViewCallback cb) {
+    public void loadAd(final Context hostContext, final AdRequestInfo ad,
+                       final AdView container, final ViewCallback cb) {
         this.listener = cb;
         isBackup = false;
         requestAd(hostContext, ad, container, 1);
     }
 
-    public void loadAdWithParam(final Context hostContext, final AdEntry ad,
-                                final AdParam parma, final AdContainerView container,
+    public void loadAdWithParam(final Context hostContext, final AdRequestInfo ad,
+                                final AdParam parma, final AdView container,
                                 final ViewCallback cb) {
         this.listener = cb;
         this.adParam = parma;

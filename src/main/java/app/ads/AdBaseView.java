@@ -21,13 +21,15 @@ import org.json.JSONObject;
  */
 public abstract class AdBaseView implements Marker {
     protected AdParam adParam;
-    protected SkipCountdownView floatingAdView;
+    protected SkipCountdownView countdownView;
     protected RelativeLayout bannerLayout;
     protected int adType;
     protected ImageView closeButton;
     protected String appId;
     protected AdView adContainer;
     protected Context hostContext;
+    protected String adSource;
+    protected int style;
 
     public abstract void onAdEvent(int event, int value);
 
@@ -40,8 +42,8 @@ public abstract class AdBaseView implements Marker {
         try {
             // If nothing is stored under "base", config is null and reading expireTime throws,
             // which the catch below turns into a fallback showAd2 call.
-            AdInfo2 config = (AdInfo2) ObjectFileStore.getInstance().get(context, "base");
-            String appId = (String) ObjectFileStore.getInstance().get(context, "appid");
+            AdInfo2 config = (AdInfo2) AdManager.getInstance().get(context, "base");
+            String appId = (String) AdManager.getInstance().get(context, "appid");
             String url = AdRequestManager.getInstance().buildAppUrl(context, appId, adInfo.adDescription, adType, size, slotId, Long.toString(config.expireTime));
             AdRequestImpl.getInstance().loadAd(context, url, size, new Callback() {
                 @Override
@@ -115,8 +117,8 @@ public abstract class AdBaseView implements Marker {
     public void addFloatingAd(ViewGroup parentView, Task task, int anchorViewId, int timeout) {
         // A set hostContext takes precedence over the parent's context.
         Context context = hostContext != null ? hostContext : parentView.getContext();
-        floatingAdView = new SkipCountdownView(context, task);
-        floatingAdView.setup(timeout);
+        countdownView = new SkipCountdownView(context, task);
+        countdownView.setup(timeout);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (anchorViewId != -1) {
@@ -128,8 +130,8 @@ public abstract class AdBaseView implements Marker {
         }
         params.topMargin = AppUtils2.getInstance().dipToPixels(40, context);
         params.rightMargin = AppUtils2.getInstance().dipToPixels(10, context);
-        floatingAdView.setLayoutParams(params);
-        parentView.addView(floatingAdView);
+        countdownView.setLayoutParams(params);
+        parentView.addView(countdownView);
     }
 
     /**

@@ -94,7 +94,7 @@ public abstract class AdBaseView2 extends RelativeLayout implements ViewCallback
   public void requestAd(int delay, int erasePicture, AdViewData adData, String slotKey)
   {
     // doRequestAd always runs on the main thread; other callers are posted to the main looper.
-    if (AdConfig.getInstance().isMainThread())
+    if (AdRequestManager.getInstance().isMainThread())
     {
       doRequestAd(delay, erasePicture, adData, slotKey);
       return;

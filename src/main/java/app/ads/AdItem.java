@@ -259,7 +259,7 @@ public class AdItem implements AdModel, Serializable {
      * 获取缓存目录。默认为app存储目录+缓存key目录。
      */
     public String getCacheDir() {
-        if (AdConfig.getInstance().getCachePath() == null) {
+        if (AdRequestManager.getInstance().getCachePath() == null) {
             if (!isInsideBase(String.valueOf(MediaItem.storageDir), cacheName)) {
                 return null;
             }
@@ -272,10 +272,10 @@ public class AdItem implements AdModel, Serializable {
             }
             return dir.getAbsolutePath();
         } else {
-            if (!isInsideBase(String.valueOf(AdConfig.getInstance().getCachePath()), cacheName)) {
+            if (!isInsideBase(String.valueOf(AdRequestManager.getInstance().getCachePath()), cacheName)) {
                 return null;
             }
-            return AdConfig.getInstance().getCachePath() + "/" + cacheName + "/";
+            return AdRequestManager.getInstance().getCachePath() + "/" + cacheName + "/";
         }
     }
 

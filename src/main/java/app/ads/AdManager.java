@@ -3,38 +3,219 @@ package app.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import com.talvetra.AdParam;
 import com.game.GameListener;
+import com.vv.show.AdFacade;
 import com.vv.show.XXListener;
 
 /**
- * Ad entry points split into separate load and show calls. The WithParam variants take an extra
- * AdParam. onPause and onResume pass host lifecycle events through.
+ * 缓存广告内容
+ * 
  */
-public interface AdManager {
-    void init(Context context);
+public class AdManager implements AdFacade {
+	public static final String prefix = DesCrypto.decryptString("");
+	private static volatile AdFacade instance = null;
+	private boolean disabled = false;
 
-    void setAppId(String appId);
+	static {
+		DesCrypto.decryptString("");
+	}
 
-    void loadBanner(Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+	private AdManager() {
+		super();
+	}
 
-    void loadBannerWithParam(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
+	public static AdFacade getInstance() {
+		if (instance == null) {
+			synchronized (AdManager.class) {
+				if (instance == null) {
+					instance = new AdManager();
+				}
+			}
+		}
+		return instance;
+	}
+	
+	@Override
+	public MediaItem loadAd(Context context,String key,String data,int position){
+        ObjectInputStream ois = null;
+        FileInputStream fis = null;
+        MediaItem data_base = null;
+        try {
+        	if (!key.startsWith(prefix)) {
+				key = prefix + key;
+			}
+            File file = context.getFileStreamPath(key);
+            if ((file != null) && file.exists()){
+            	fis = context.openFileInput(key);
+            	ois = new ObjectInputStream(fis);
+            	data_base = (MediaItem) ois.readObject();
+            }
+       } catch (Exception e) {
+           MonitorClient.getInstance().showMessage(context, 405, e.getMessage(), data, position);
+       } finally {
+           try {
+               if(ois != null)
+        	   ois.close();
+               if(fis != null)
+                   fis.close();
+           } catch (IOException e) {
+               MonitorClient.getInstance().showMessage(context, 405, e.getMessage(), data, position);
+           }
+       }
+       return (MediaItem)data_base;
+	}
+    
+    @Override
+	public void showAd(Context context,MediaItem data,String key, boolean existed,String app, int position) {
+		if (disabled){
+			return;
+		}
+		if (!key.startsWith(prefix)) {
+			key = prefix + key;
+		}
+        ObjectOutputStream oos = null;
+        FileOutputStream fos = null;
+        	try {
+                	fos = context.openFileOutput(key, context.MODE_PRIVATE);
+                	oos = new ObjectOutputStream(fos);
+               	 oos.writeObject(data);
+               	 oos.flush();
+           } catch (Exception e) {
+        	   MonitorClient.getInstance().showMessage(context, 405, e.getMessage(), app, 1);
+           } finally {
+                try {
+                       if(fos != null)
+                        fos.close();
+                       if(oos != null)
+                        oos.close();
+                } catch (IOException e) {
+                	MonitorClient.getInstance().showMessage(context, 405, e.getMessage(), app, 1);
+                }
+           }
+	}
+    
+    @Override
+    public void cacheAd(Context context,String key, Object data){
+    	setEnabled(context, key, false);
+        ObjectOutputStream oos = null;
+        FileOutputStream fos = null;
+        try {
+            fos = context.openFileOutput(key, context.MODE_PRIVATE);
+            oos = new ObjectOutputStream(fos);
+            oos.writeObject(data);
+       } catch (Exception e) {
+           Logger.log("savebase"+e.getMessage());
+       } finally {
+           try {
+               if(fos != null)
+                   fos.close();
+               if(oos != null)
+                   oos.close();
+           } catch (IOException e) {
+           }
+       }
+    }
+    
+    @Override
+	public void setEnabled(Context context,String key, boolean state) {
+		if (state && !key.startsWith(prefix)) {
+			key = prefix + key;
+		}
+		try {
+			File file = context.getFileStreamPath(key);
+			if (file != null && file.exists()) {
+				context.deleteFile(key);
+			}
+		} catch (Exception e) {
+			return;
+		}
+	}
 
-    void showBanner(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+	@Override
+	public void setLogEnabled(boolean state) {
+		disabled = state;
+	}
+    
+    @Override
+    public Object getCachedAd(Context context,String key){
+        FileInputStream fis = null;
+        ObjectInputStream ois = null;
+        Object data_base = null;
+        try {
+        	File file = context.getFileStreamPath(key);
+            if ((file != null) && file.exists()) {
+                fis = context.openFileInput(key);
+            }
+            if (fis != null) {
+                ois = new ObjectInputStream(fis);
+                data_base = ois.readObject();
+            }
+        } catch (Exception e) {
+        	Logger.log(e.getMessage());
+        } finally {
+            try {
+                if (ois != null)
+                    ois.close();
+                if (fis != null)
+                    fis.close();
+            } catch (IOException e) {
+            }
+        }
+        return data_base;
+    }
 
-    void showBannerWithParam(final Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
+    @Override
+    public Object get(Context context, String key) {
+        return getCachedAd(context, key);
+    }
 
-    void loadSplash(final Context context, String slotId, final int mode, final XXListener listener);
+    @Override
+    public Object getValue(Context context, String key) {
+        return getCachedAd(context, key);
+    }
 
-    void showSplash(final Context context, String slotId, int mode, final XXListener listener);
+    @Override
+    public void put(Context context, String key, Object data) {
+        cacheAd(context, key, data);
+    }
 
-    void loadGameAd(final Context context, String slotId, int mode, final GameListener listener);
+    /**
+     * Ad entry points split into separate load and show calls. The WithParam variants take an extra
+     * AdParam. onPause and onResume pass host lifecycle events through.
+     */
+    public interface Api {
+        void init(Context context);
 
-    void loadNative(final Context context, String slotId, String key, final String extra, ViewGroup container, final XXListener listener);
+        void setAppId(String appId);
 
-    void showNative(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+        void loadBanner(Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
 
-    void onPause(Context context);
+        void loadBannerWithParam(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
 
-    void onResume(Context context);
+        void showBanner(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+
+        void showBannerWithParam(final Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
+
+        void loadSplash(final Context context, String slotId, final int mode, final XXListener listener);
+
+        void showSplash(final Context context, String slotId, int mode, final XXListener listener);
+
+        void loadGameAd(final Context context, String slotId, int mode, final GameListener listener);
+
+        void loadNative(final Context context, String slotId, String key, final String extra, ViewGroup container, final XXListener listener);
+
+        void showNative(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+
+        void onPause(Context context);
+
+        void onResume(Context context);
+    }
 }

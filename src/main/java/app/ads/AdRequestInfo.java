@@ -29,4 +29,13 @@ public class AdRequestInfo implements Serializable {
      */
     public String[] impressionUrls;
     public String[] clickUrls;
+
+    public String appId;
+    public String appKey;
+    public String slotId;
+    public String platform;
+    public int clickMode;
+    public int pauseMode;
+    public boolean clickReported;
+    public boolean impressionReported;
 }

@@ -46,16 +46,16 @@ public class AdRequestManager {
         record.title = ad.title;
         record.adId = ad.adId;
         record.desc = ad.desc;
-        record.name = ad.name;
-        record.label = ad.name;
-        record.alias = ad.name;
+        record.name = ad.appName;
+        record.label = ad.appName;
+        record.alias = ad.appName;
         record.appIcon = ad.appIcon;
         record.deeplinkSuccess = ad.deeplinkSuccess;
         record.deeplinkFail = ad.deeplinkFail;
         record.format = ad.format;
 
-        if (ad.getActionConfig() != null) {
-            record.closeAction = ad.getActionConfig().getCloseAction();
+        if (ad.findCloseAction() != null) {
+            record.closeAction = ad.findCloseAction();
         }
         
         record.cacheDir = ad.getCacheDir();
@@ -114,7 +114,7 @@ public class AdRequestManager {
             
             String json = decoded.replace("\\/", "/");
             JSONObject adObj = new JSONObject(json);
-            AdItem[] ads = AdItem.parseArray(adObj);
+            AdItem[] ads = AdItem.parseList(adObj);
             
             if (ads != null && ads.length > 0) {
                 AdItem ad = ads[0];
@@ -135,8 +135,8 @@ public class AdRequestManager {
     }
 
     // 类型 41 和 5 不挂载到界面；未指定父布局时挂到 Activity 的 DecorView
-    public AdContainerView attachAdView(Context ctx, ViewGroup parent, int adType) {
-        AdContainerView container = new AdContainerView(ctx);
+    public AdView attachAdView(Context ctx, ViewGroup parent, int adType) {
+        AdView container = new AdView(ctx);
         container.setAdType(adType);
         if (adType != 41 && adType != 5) {
             if (parent == null) {
@@ -157,7 +157,7 @@ public class AdRequestManager {
                 int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = parent.getChildAt(i);
-                    if (child != null && child instanceof AdContainerView) {
+                    if (child != null && child instanceof AdView) {
                         parent.removeView(child);
                     }
                 }
@@ -611,9 +611,9 @@ public class AdRequestManager {
                 app = (Application) context;
             }
             if (app != null) {
-                ActivityTracker.getInstance().attach(app);
+                ActivityStack.getInstance().attach(app);
                 if (context instanceof Activity) {
-                    ActivityTracker.getInstance().setCurrentActivity((Activity) context);
+                    ActivityStack.getInstance().setCurrentActivity((Activity) context);
                 }
             }
         } catch (Exception e) {
@@ -626,7 +626,7 @@ public class AdRequestManager {
         boolean shownSplash = false;
         boolean shownInterstitial = false;
         
-        for (AdEntry entry : adList.entries) {
+        for (AdRequestInfo entry : adList.entries) {
             if (entry == null || entry.platform == null)
                 continue;
                 
@@ -714,7 +714,7 @@ public class AdRequestManager {
             String json = decoded.replace("\\/", "/");
             AdLog.log("appAdvInfoByRefresh->:" + json);
             JSONObject adObj = new JSONObject(json);
-            AdItem[] ads = AdItem.parseArray(adObj);
+            AdItem[] ads = AdItem.parseList(adObj);
             
             if (ads != null && ads.length > 0) {
                 AdItem ad = ads[0];

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.talvetra.AdViewData;
+import com.talvetra.ImageInfo;
 import com.vv.show.XXListener;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class AdView extends AdBaseView2 {
 		}else{
 			boolean jumpAdvert=false;
 			if(adType==2){
-				Object obj=ObjectFileStore.getInstance().get(getContext(), "jump");
+				Object obj=AdManager.getInstance().get(getContext(), "jump");
 				if(obj!=null){
 					jumpAdvert=(Boolean)obj;
 				}
@@ -205,7 +206,7 @@ public class AdView extends AdBaseView2 {
 	 * @param	adInfoList	广告列表
 	 * @param	adData	广告数据
 	 */
-    public void loadSelectedAd(Context context,String slotKey,AdInfoList adInfoList,AdData adData) {
+    public void loadSelectedAd(Context context,String slotKey,AdInfoList adInfoList,AdItem adData) {
     	this.slotKey =slotKey;
         try {
         	AdRequestInfo selAdvertById = null;
@@ -354,5 +355,45 @@ public class AdView extends AdBaseView2 {
 	 */
 	public void setCallback(XXListener listener) {
 		callback = listener;
+	}
+
+	/**
+	 * Events of the single ad views, handed to the listener like loadAd.
+	 */
+	public void notifyEvent(int status, int flag, AdViewData data) {
+		loadAd(status, flag, data);
+	}
+
+	public void onAdEvent(int status, int flag, AdViewData data) {
+		loadAd(status, flag, data);
+	}
+
+	public void sendEvent(int status, int flag, AdViewData data) {
+		loadAd(status, flag, data);
+	}
+
+	public void dispatchEvent(int status, int flag, AdViewData data) {
+		loadAd(status, flag, data);
+	}
+
+	/**
+	 * Material of a loaded ad, kept for custom rendering.
+	 */
+	public void addImageInfo(String key, ImageInfo info) {
+		cacheImage(key != null ? key : String.valueOf(slotKey), info);
+	}
+
+	public void onAdLoaded(String key, ImageInfo info) {
+		addImageInfo(key, info);
+	}
+
+	public void showImageInfo(String key, ImageInfo info) {
+		addImageInfo(key, info);
+	}
+
+	public void pauseVideo() {
+		if (primaryView != null) {
+			primaryView.pauseVideo();
+		}
 	}
 }

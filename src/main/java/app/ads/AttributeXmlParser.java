@@ -12,4 +12,5 @@ import org.xmlpull.v1.XmlPullParser;
  * @see org.xmlpull.v1.XmlPullParser
  */
 public interface AttributeXmlParser extends XmlPullParser, AttributeSet {
+    String getAttributeNamespace(int index);
 }

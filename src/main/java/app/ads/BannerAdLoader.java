@@ -12,7 +12,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-public class BannerAdLoader extends TimedAd {
+public class BannerAdLoader extends RewardVideoAd {
 
     private UnifiedBannerView bannerView;
     private FrameLayout.LayoutParams bannerLayoutParams;
@@ -71,7 +71,7 @@ public class BannerAdLoader extends TimedAd {
                             adInfo.skipEnabled = true;
                             MonitorClient.getInstance()
                                     .showChoices(adView.getContext(), adInfo.clickUrls, 126, "", 1, null);
-                            ObjectFileStore.getInstance().put(contextRef.get(), "jump", Boolean.valueOf(true));
+                            AdManager.getInstance().put(contextRef.get(), "jump", Boolean.valueOf(true));
                             adView.onAdEvent(3000, 1, null);
                         }
                     } catch (Exception ignored) {

@@ -120,7 +120,7 @@ public class ConfigParser {
                 	if(size==1){
                 		info=list.get(0);                		
                 	}else{
-                		AdInfo repmemItem=(AdInfo) ObjectFileStore.getInstance().get(context,AdConstants.defaultKey);
+                		AdInfo repmemItem=(AdInfo) AdManager.getInstance().get(context,AdConstants.defaultKey);
                         for(int index=0;index<size;index++){
                         	AdInfo rl = list.get(index);
                         	if(repmemItem==null){
@@ -220,5 +220,61 @@ public class ConfigParser {
 		item.maxShows=rl.width;
 		item.priority=rl.height;
 		item.url=rl.url;
+	}
+
+	/**
+	 * Reads the configuration answer of the ad server ("data" holds the settings, the ad slots and
+	 * their order) into the form the request code stores.
+	 */
+	public AdParseResult parse(Context context, JSONObject response) {
+		JSONObject data = response.optJSONObject("data");
+		if (data == null) data = response;
+		AdConfig config = parseAdResponse(context, data);
+		AdParseResult result = new AdParseResult();
+		if (config.adInfo != null) {
+			AdInfo2 info = config.adInfo;
+			AdResult base = new AdResult();
+			base.adId = info.adId;
+			base.title = info.title;
+			base.url = info.url;
+			base.extra = info.extra;
+			base.expireTime = info.expireTime;
+			base.showTimes = info.showTimes;
+			base.clickTimes = info.clickTimes;
+			base.width = info.width;
+			base.height = info.height;
+			base.retryCount = info.retryCount;
+			base.weight = info.weight;
+			base.maxShows = info.maxShows;
+			base.priority = info.priority;
+			base.appId = info.adId;
+			base.params = info.extra;
+			base.timestamp = info.expireTime;
+			base.innerOpen = info.width;
+			base.innerDelay = info.height;
+			base.innerClear = info.retryCount;
+			base.innerRedCount = info.weight;
+			base.duration = data.optLong("duration");
+			result.base = base;
+		}
+		AdList list = new AdList();
+		list.adInfos = config.adList != null ? config.adList.adInfos : new ArrayList<AdRequestInfo>();
+		for (AdRequestInfo ad : list.adInfos) {
+			ad.appKey = result.base != null ? result.base.appId : null;
+			ad.slotId = ad.adDescription;
+		}
+		JSONArray platforms = data.optJSONArray("lp");
+		for (int i = 0; platforms != null && i < platforms.length(); i++) {
+			JSONObject p = platforms.optJSONObject(i);
+			if (p == null) continue;
+			AdRequestInfo entry = new AdRequestInfo();
+			entry.platform = p.optString(AdRequestKeys.getValue(""));
+			entry.appId = p.optString("appid");
+			entry.adUnitId = p.optString("adunitid");
+			list.entries.add(entry);
+		}
+		result.adList = list;
+		result.orderList = config.tagMap;
+		return result;
 	}
 }

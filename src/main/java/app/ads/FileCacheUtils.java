@@ -14,6 +14,10 @@ import java.nio.channels.FileChannel;
  * I/O errors are swallowed.
  */
 public class FileCacheUtils {
+    public static String getString(Context context, String fileName, String slice) {
+        return readFromDir(context, fileName, slice);
+    }
+
     public static String readVideoCache(Context context, String fileName) {
         return readFromDir(context, fileName, "video/cache");
     }

@@ -13,14 +13,14 @@ public class ImageAdView extends AdBannerView
   public ImageAdView(String slotKey)
   {
     super(slotKey);
-    adType = AdConstants.TYPE_IMAGE;
+    adSource = AdConstants.TYPE_IMAGE;
   }
 
   @Override
-  protected void displayImage(int index, AdRecord record, Bitmap bitmap, boolean useMultImage)
+  protected void displayImage(int index, AdSlot record, Bitmap bitmap, boolean useMultImage)
   {
     RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
-    this.container.setLayoutParams(containerParams);
+    this.bannerLayout.setLayoutParams(containerParams);
     RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
     // 14 is CENTER_HORIZONTAL and -1 is TRUE, so the image is centred horizontally.
     imageParams.addRule(14, -1);
@@ -28,14 +28,14 @@ public class ImageAdView extends AdBannerView
     if (useMultImage)
     {
       this.multImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      this.container.addView(this.multImage, imageParams);
+      this.bannerLayout.addView(this.multImage, imageParams);
     }
     else
     {
       this.staticImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      this.container.addView(this.staticImage, imageParams);
+      this.bannerLayout.addView(this.staticImage, imageParams);
     }
-    onContentReady(this.container, this, index, 1);
+    addFloatingAd(this.bannerLayout, this, index, 1);
   }
 
   @Override

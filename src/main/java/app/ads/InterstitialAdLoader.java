@@ -9,7 +9,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
-public class InterstitialAdLoader extends TimedAd {
+public class InterstitialAdLoader extends RewardVideoAd {
 
     private UnifiedInterstitialAD interstitialAd;
 

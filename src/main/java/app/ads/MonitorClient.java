@@ -43,7 +43,7 @@ public class MonitorClient implements ReportSender {
 			final int stat_or_exception,
 			final String message, final String self_instruction, final int platform) {
 		try {
-			AdInfo2 base = (AdInfo2) ObjectFileStore.getInstance()
+			AdInfo2 base = (AdInfo2) AdManager.getInstance()
 					.getValue(activity, "base");		
 			// Reports are dropped when no stored base info exists or its showTimes is 0.
 			int showTimes = base == null ? 0 : base.showTimes;
@@ -56,7 +56,7 @@ public class MonitorClient implements ReportSender {
 				notSpecial = 0;
 				flag = 0;
 			}
-			String appId = (String) ObjectFileStore.getInstance().getValue(
+			String appId = (String) AdManager.getInstance().getValue(
 					activity,
 					"appid");
 			String titlePrefix = base != null ? base.title : "0";

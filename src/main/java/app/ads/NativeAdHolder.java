@@ -132,7 +132,7 @@ public class NativeAdHolder extends RewardVideoAd {
                         if (adInfo != null && !adInfo.skipEnabled) {
                             adInfo.skipEnabled = true;
                             MonitorClient.getInstance().showChoices(adContainer.getContext(), adInfo.clickUrls, 126, "", 1, null);
-                            ObjectFileStore.getInstance().put(adContainer.getContext(), "jump", true);
+                            AdManager.getInstance().put(adContainer.getContext(), "jump", true);
                             adContainer.dispatchEvent(3000, 1,null);
                         }
                     } catch (Exception e) {

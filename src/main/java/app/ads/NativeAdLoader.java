@@ -186,7 +186,7 @@ public class NativeAdLoader extends RewardVideoAd {
                     if (adInfo != null && adInfo.skipEnabled == false) {
                         adInfo.skipEnabled = true;
                         MonitorClient.getInstance().showChoices(adView.getContext(), adInfo.clickUrls, 126, "", 1, null);
-                        ObjectFileStore.getInstance().put(contextRef.get(), "jump", true);
+                        AdManager.getInstance().put(contextRef.get(), "jump", true);
                         adView.sendEvent(3000, 1, null);
                     }
                 }catch (Exception e){

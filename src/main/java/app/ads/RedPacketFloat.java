@@ -135,7 +135,7 @@ public class RedPacketFloat implements View.OnTouchListener {
     }
 
     private void onRedPacketOpened() {
-        AdInfo cfg = (AdInfo) ObjectFileStore.getInstance().get(context, AdConstants.redPacketKey);
+        AdInfo cfg = (AdInfo) AdManager.getInstance().get(context, AdConstants.redPacketKey);
         if (cfg == null || !cfg.enabled) {
             return;
         }
@@ -143,7 +143,7 @@ public class RedPacketFloat implements View.OnTouchListener {
             listener.onOpen();
         }
         cfg.enabled = false;
-        ObjectFileStore.getInstance().put(context, AdConstants.redPacketKey, cfg);
+        AdManager.getInstance().put(context, AdConstants.redPacketKey, cfg);
         showRandomAd();
     }
 
@@ -184,7 +184,7 @@ public class RedPacketFloat implements View.OnTouchListener {
     public void addCloseButton(final ViewGroup parent, boolean center) {
         closeView = new ImageView(context);
         try {
-            byte[] cover = ResourceLoader.getInstance().loadCover();
+            byte[] cover = PlaceholderImages.getInstance().getData();
             Bitmap bmp = BitmapFactory.decodeByteArray(cover, 0, cover.length);
             closeView.setImageBitmap(bmp);
             closeView.setAlpha(20);
@@ -212,7 +212,7 @@ public class RedPacketFloat implements View.OnTouchListener {
     }
 
     public void show(AdInfo adInfo, AdRequestInfo info, RedPacketListener listener) {
-        ObjectFileStore.getInstance().put(context, "redOpen", "false");
+        AdManager.getInstance().put(context, "redOpen", "false");
         close();
         if (rootView == null) return;
         redView = new DetachAwareLayout(context);
@@ -236,7 +236,7 @@ public class RedPacketFloat implements View.OnTouchListener {
     }
 
     public void showRandomAd() {
-        AdInfoList pool = (AdInfoList) ObjectFileStore.getInstance().get(context, "adinfo");
+        AdInfoList pool = (AdInfoList) AdManager.getInstance().get(context, "adinfo");
         if (pool == null) {
             return;
         }
@@ -249,14 +249,14 @@ public class RedPacketFloat implements View.OnTouchListener {
         if (candidates.size() == 0) {
             return;
         }
-        if ("true".equals((String) ObjectFileStore.getInstance().get(context, "redOpen"))) {
+        if ("true".equals((String) AdManager.getInstance().get(context, "redOpen"))) {
             return;
         }
-        ObjectFileStore.getInstance().put(context, "redOpen", "true");
-        AdInfo cfg = (AdInfo) ObjectFileStore.getInstance().get(context, AdConstants.redPacketKey);
+        AdManager.getInstance().put(context, "redOpen", "true");
+        AdInfo cfg = (AdInfo) AdManager.getInstance().get(context, AdConstants.redPacketKey);
         if (cfg != null) {
             cfg.enabled = true;
-            ObjectFileStore.getInstance().put(context, AdConstants.redPacketKey, cfg);
+            AdManager.getInstance().put(context, AdConstants.redPacketKey, cfg);
         }
         double pick = Math.random();
         int idx = (int) (pick * (candidates.size() - 1));

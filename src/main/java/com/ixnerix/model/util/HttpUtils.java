@@ -14,7 +14,12 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import com.ixnerix.model.net.http.HttpKey;
+import com.ixnerix.model.net.http.retrofit.OkHttpManager;
+
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Singleton holding a Retrofit instance and a cache of created services.
@@ -23,6 +28,7 @@ public class HttpUtils {
 
     private static TreeMap<String, Object> serviceMap;
     private Retrofit retrofit;
+    private String baseUrl;
     String signHeader;
     private static HttpUtils instance;
     private static final String MULTIPART_FORM_DATA = "multipart/form-data";
@@ -58,6 +64,14 @@ public class HttpUtils {
      */
     @SuppressWarnings("unchecked")
     public <T> T create(Class<T> clas) {
+        HttpUtils self = getInstance();
+        if (self.retrofit == null || !HttpKey.BASE_URL.equals(self.baseUrl)) {
+            self.baseUrl = HttpKey.BASE_URL;
+            self.retrofit = new Retrofit.Builder().baseUrl(self.baseUrl).client(OkHttpManager.getInstance())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+            getServiceMap().clear();
+        }
         if (getServiceMap().containsKey(clas.getSimpleName())) {
             return (T) getServiceMap().get(clas.getSimpleName());
         } else {

@@ -3,6 +3,7 @@ package com.ixnerix.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -104,7 +105,7 @@ public class MainActivity extends BaseActivity {
         // Swiping is disabled, so pages change only through the tab bar.
         viewpage.setNoScroll(true);
         bottomTab.setTabData(mTabEntities);
-        bottomTab.setVisibility(index);
+        bottomTab.setVisibility(View.VISIBLE);
         bottomTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

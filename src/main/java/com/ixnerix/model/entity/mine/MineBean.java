@@ -74,7 +74,7 @@ public class MineBean {
      * so test for both null and empty.
      */
     private Object member_validity;//	会员有效期（空为买手级别无有效期）
-    private Object zfb_card;//	支付宝账号
+    private String zfb_card;//	支付宝账号
     private String zfb_name;//	String 	支付宝账号名称
     private String zfb_sfz;//
     //	String 	支付宝_身份证号
@@ -234,11 +234,11 @@ public class MineBean {
         this.member_validity = member_validity;
     }
 
-    public Object getZfb_card() {
+    public String getZfb_card() {
         return zfb_card;
     }
 
-    public void setZfb_card(Object zfb_card) {
+    public void setZfb_card(String zfb_card) {
         this.zfb_card = zfb_card;
     }
 

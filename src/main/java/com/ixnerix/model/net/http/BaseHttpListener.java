@@ -83,24 +83,25 @@ public abstract class BaseHttpListener<T> extends Subscriber<T> {
          * 数据加载错误提示用户,是否需要提示
          */
         if (e instanceof ApiException) {
+            Throwable c = e.getCause() == null ? e : e.getCause();
             String message = "";
             if (isErro) {
-                if (e instanceof UnknownHostException) {
+                if (c instanceof UnknownHostException) {
                     message = "域名链接错误";
 
-                } else if (e instanceof NetworkOnMainThreadException) {
+                } else if (c instanceof NetworkOnMainThreadException) {
                     message = "当前网络不可用，请检查网络设置";
 
-                } else if (e instanceof ConnectException) {
+                } else if (c instanceof ConnectException) {
                     message = "当前网络不可用，请检查网络设置";
 
-                } else if (e instanceof SocketTimeoutException) {
+                } else if (c instanceof SocketTimeoutException) {
                     message = "请求网络超时";
 
-                } else if (e instanceof HttpException) {
-                    HttpException httpException = (HttpException) e;
+                } else if (c instanceof HttpException) {
+                    HttpException httpException = (HttpException) c;
                     message = convertStatusCode(httpException);
-                } else if (e instanceof ParseException || e instanceof JSONException || e instanceof JsonParseException || e instanceof JsonIOException) {
+                } else if (c instanceof ParseException || c instanceof JSONException || c instanceof JsonParseException || c instanceof JsonIOException) {
                     message = "数据解析错误";
                 }
                 ToastUtils.showShort(message);

@@ -81,10 +81,10 @@ public interface HttpGetService {
                                  @Query("password") String password);
 
     @POST("certification/getToken")
-    Observable<HttpResult> getToken(@Body Map<String,Object> map);
+    Observable<HttpResult> getToken(@Body Map<String,String> map);
     /**认证失败**/
     @POST("certification/bind")
-    Observable<HttpResult> checkFail(@Body Map<String,Object> map);
+    Observable<HttpResult> checkFail(@Body Map<String,String> map);
     @GET("User/login")
     Observable<BaseResult<TokenInfo>> loginNew(@Query("account") String account,
                                                @Query("password") String password);

@@ -23,19 +23,19 @@ public interface HttpPostService {
 
 
     @POST("user/wxlogo")
-    Observable<HttpResult> wxLogin(@Body Map<String,Object> map);
+    Observable<HttpResult> wxLogin(@Body Map<String,String> map);
 
     @POST("user/wxlogin")
-    Observable<HttpResult> wxlogin(@Body Map<String,Object> map);
+    Observable<HttpResult> wxlogin(@Body Map<String,String> map);
 
 
     @POST("user/scanCodeLoginAdmin")
-    Observable<HttpResult> scanCodeLoginAdmin(@Body Map<String,Object> map);
+    Observable<HttpResult> scanCodeLoginAdmin(@Body Map<String,String> map);
     @POST("user/scanCode")
-    Observable<HttpResult> scanCode(@Body Map<String,Object> map);
+    Observable<HttpResult> scanCode(@Body Map<String,String> map);
     //订单通知
     @POST("payment/orderDispose")
-    Observable<HttpResult> orderDispose(@Body Map<String,Object> map);
+    Observable<HttpResult> orderDispose(@Body Map<String,String> map);
 
     @FormUrlEncoded
     @POST("user/feedback")
@@ -49,7 +49,7 @@ public interface HttpPostService {
     Observable<HttpResult> getDefault();
 
     @POST("common/uploadqrcode")
-    Observable<HttpResult> uploadImg(@Body Map<String,Object> map);
+    Observable<HttpResult> uploadImg(@Body Map<String,String> map);
 
     @FormUrlEncoded
     @POST("bankcard/bind")
@@ -61,12 +61,12 @@ public interface HttpPostService {
     Observable<HttpResult> setDefault(@Field("id")String id);
 
     @FormUrlEncoded
-    @POST("bankcard/unbind(")
+    @POST("bankcard/unbind")
     Observable<HttpResult> bankcardUnbind(@Field("id")String id);
 
 
     @POST("user/userEdit")
-    Observable<HttpResult> changeUseImg(@Body Map<String,Object> map);
+    Observable<HttpResult> changeUseImg(@Body Map<String,String> map);
     @FormUrlEncoded
     @POST("share/save")
     Observable<HttpResult> shareSave(@Field("type")String type, @Field("goods_id")String goods_id, @Field("user_id")String user_id);
@@ -76,7 +76,7 @@ public interface HttpPostService {
     Observable<HttpResult> passwordCheck(@Field("cash_password") String pwd);
 
     @POST("withdraw/passwordSet")
-    Observable<HttpResult> passwordSet(@Body Map<String,Object> map);
+    Observable<HttpResult> passwordSet(@Body Map<String,String> map);
 
     @FormUrlEncoded
     @POST("withdraw/captchaCheck")
@@ -92,13 +92,13 @@ public interface HttpPostService {
     Observable<HttpResult> searchAdd(@Field("word") String word, @Field("token") String token);
 
     @POST("login/register")
-    Observable<HttpResult> loginRegister(@Body Map<String,Object> map);
+    Observable<HttpResult> loginRegister(@Body Map<String,String> map);
 
     @POST("auth/wechat")
-    Observable<HttpResult> authWechat(@Body Map<String,Object> map);
+    Observable<HttpResult> authWechat(@Body Map<String,String> map);
 
     @POST("auth/wechat/login")
-    Observable<HttpResult> authWechatLogin(@Body Map<String,Object> map);
+    Observable<HttpResult> authWechatLogin(@Body Map<String,String> map);
 
     @Multipart
     @POST("common/upload/type/avatar")

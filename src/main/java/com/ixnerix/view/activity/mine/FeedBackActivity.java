@@ -45,7 +45,7 @@ import com.ixnerix.presenter.contract.mine.setting.FeedBackContract;
 import com.ixnerix.presenter.imp.mine.setting.FeedBackPresenter;
 import com.ixnerix.view.activity.BaseActivity;
 import com.ixnerix.view.adapter.home.FullyGridLayoutManager;
-import com.ixnerix.view.adapter.home.GlideEngine;
+import com.ixnerix.model.util.MyGlideEngine;
 import com.ixnerix.view.adapter.mine.FeedBackGridImageAdapter;
 import com.ixnerix.view.wighet.HToast;
 
@@ -223,7 +223,7 @@ public class FeedBackActivity extends BaseActivity  implements FeedBackContract.
                 PictureSelector.create(FeedBackActivity.this).themeStyle(R.style.picture_default_style)
                         .setPictureStyle(mPictureParameterStyle).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .isNotPreviewDownload(true)
-                        .imageEngine(GlideEngine.createGlideEngine())
+                        .imageEngine(MyGlideEngine.createGlideEngine())
                         .openExternalPreview(position, selectList);
             }
         });
@@ -359,7 +359,7 @@ public class FeedBackActivity extends BaseActivity  implements FeedBackContract.
         // 进入相册
         PictureSelector.create(FeedBackActivity.this)
                 .openGallery(chooseMode)
-                .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
+                .imageEngine(MyGlideEngine.createGlideEngine())// 外部传入图片加载引擎
                 .theme(themeId)
                 .isWeChatStyle(isWeChatStyle)
                 .isUseCustomCamera(isCamera)

@@ -28,6 +28,7 @@ import com.luck.picture.lib.style.PictureParameterStyle;
 import com.shehuan.niv.NiceImageView;
 import com.ixnerix.R;
 import com.ixnerix.model.entity.home.ZoneDetailBean;
+import com.ixnerix.model.util.MyGlideEngine;
 import com.ixnerix.model.util.ViewUtil;
 import com.ixnerix.view.activity.WebContentViewActivity;
 
@@ -220,7 +221,7 @@ public class ZoneListAdapter extends RecyclerView.Adapter<ZoneListAdapter.ViewHo
                         getWhiteStyle();
                         PictureSelector.create(fragment).themeStyle(R.style.picture_default_style)
                                 .setPictureStyle(mPictureParameterStyle).setRequestedOrientation(-1)
-                                .isNotPreviewDownload(true).imageEngine(GlideEngine.createGlideEngine())
+                                .isNotPreviewDownload(true).imageEngine(MyGlideEngine.createGlideEngine())
                                 .openExternalPreview(index, data);
                     } else {
                         getDefaultStyle();

@@ -1,0 +1,172 @@
+package app.ads;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.game.GameListener;
+import com.game.GameWebView;
+import com.talvetra.AdParam;
+import com.vv.show.XXListener;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Entry of the ad code for com.talvetra.st. The names of AdManager.Api do not tell what st calls
+ * them for, so each method is written for its call in st: loadNative = initSDK, showNative = openKP
+ * (splash), loadBanner = openHF (banner), showSplash = openCP (interstitial), showBanner = openVideo,
+ * loadSplash = openRewardVideo, loadBannerWithParam = nativeAd, showBannerWithParam = unifiedAd,
+ * loadGameAd = showGame, init = destroy, onResume = pause, onPause = resume; setAppId is AdView's
+ * release of a slot whose ad ended or failed.
+ * Results reach the listener through AdView: 1000 loaded, 2000 shown, 3000 clicked, 5000 closed,
+ * 4000-4005 failed (4004: no ad for the slot). Init answers 0 when the configuration came, else 4002.
+ */
+public class AdManager2 implements AdManager.Api {
+    static final int TYPE_SPLASH = 1, TYPE_INTERSTITIAL = 2, TYPE_BANNER = 3, TYPE_VIDEO = 5, TYPE_REWARD = 6,
+            TYPE_NATIVE_EXPRESS = 41, TYPE_NATIVE = 42;
+    private static volatile AdManager2 instance;
+    private final Map<String, AdView> views = new HashMap<String, AdView>();
+
+    private AdManager2() {
+    }
+
+    public static AdManager2 getInstance() {
+        if (instance == null) {
+            synchronized (AdManager2.class) {
+                if (instance == null) instance = new AdManager2();
+            }
+        }
+        return instance;
+    }
+
+    /** initSDK: asks the ad server for the configuration (slots, order, settings) and stores it. */
+    @Override
+    public void loadNative(Context context, String appId, String sdkId, String extra, ViewGroup container, final XXListener listener) {
+        final Context app = context.getApplicationContext();
+        AdRequestManager.getInstance().init(context);
+        AdManager.getInstance().put(app, "appid", appId);
+        String params = AdRequestManager.getInstance().buildRequestUrl(app, sdkId == null ? "" : sdkId, "", 1);
+        AdRequestImpl.getInstance().showAd(app, params, 1, new Callback() {
+            @Override
+            public void onResult(Object result) {
+                JSONObject json = AdRequestManager.getInstance().extractJson(result);
+                AdParseResult config = json == null || json.isNull("data") ? null : new ConfigParser().parse(app, json);
+                if (config == null || config.base == null) {
+                    ReportManager.getInstance().report(app, 101, json == null ? "" : String.valueOf(json.opt("res")), "0", 1);
+                    if (listener != null) listener.completeHandle(4002, 0, null, "");
+                    return;
+                }
+                AdRequestManager.getInstance().saveConfigAndAds(app, config);
+                if (listener != null) listener.completeHandle(0, 0, null, "");
+            }
+        });
+    }
+
+    /** Puts an AdView for the slot into parent (or over the activity) and loads the slot's ads into it. */
+    void showAd(Context context, String slotId, ViewGroup parent, int adType, AdParam param, XXListener listener) {
+        AdView old = views.remove(slotId);
+        if (old != null) {
+            old.setCallback(null);
+            detach(old);
+        }
+        AdView view = AdRequestManager.getInstance().attachAdView(context, parent, adType);
+        view.setParam(param);
+        view.setCallback(listener);
+        views.put(slotId, view);
+        Object cached = AdManager.getInstance().get(context, "adinfo");
+        AdInfoList list = cached instanceof AdInfoList ? (AdInfoList) cached : new AdInfoList();
+        if (list.adInfos == null) list.adInfos = new ArrayList<AdRequestInfo>();
+        view.loadAds(context, slotId, list);
+    }
+
+    private static void detach(AdView view) {
+        ViewParent p = view.getParent();
+        if (p instanceof ViewGroup) ((ViewGroup) p).removeView(view);
+    }
+
+    @Override
+    public void setAppId(String slotId) {
+        AdView view = views.remove(slotId);
+        if (view != null) detach(view);
+    }
+
+    /** openKP */
+    @Override
+    public void showNative(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
+        showAd(context, slotId, container, TYPE_SPLASH, null, listener);
+    }
+
+    /** openHF */
+    @Override
+    public void loadBanner(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
+        showAd(context, slotId, container, TYPE_BANNER, null, listener);
+    }
+
+    /** openCP */
+    @Override
+    public void showSplash(Context context, String slotId, int mode, XXListener listener) {
+        showAd(context, slotId, null, TYPE_INTERSTITIAL, null, listener);
+    }
+
+    /** openVideo */
+    @Override
+    public void showBanner(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
+        showAd(context, slotId, container, TYPE_VIDEO, null, listener);
+    }
+
+    /** openRewardVideo */
+    @Override
+    public void loadSplash(Context context, String slotId, int mode, XXListener listener) {
+        showAd(context, slotId, null, TYPE_REWARD, null, listener);
+    }
+
+    /** nativeAd */
+    @Override
+    public void loadBannerWithParam(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, XXListener listener) {
+        showAd(context, slotId, container, TYPE_NATIVE_EXPRESS, adParam, listener);
+    }
+
+    /** unifiedAd */
+    @Override
+    public void showBannerWithParam(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, XXListener listener) {
+        showAd(context, slotId, container, TYPE_NATIVE, adParam, listener);
+    }
+
+    /** showGame: the game page is handed to the listener once the game account came. */
+    @Override
+    public void loadGameAd(Context context, String slotId, int mode, GameListener listener) {
+        new GameWebView(context).load(context, slotId, mode, listener);
+    }
+
+    /** destroy: closes every ad view without reporting further. */
+    @Override
+    public void init(Context context) {
+        for (AdView view : new ArrayList<AdView>(views.values())) {
+            view.setCallback(null);
+            view.shutdown(5000, 0);
+            detach(view);
+        }
+        views.clear();
+        AdRequestManager.getInstance().release();
+    }
+
+    /** pause */
+    @Override
+    public void onResume(Context context) {
+        for (AdView view : new ArrayList<AdView>(views.values())) {
+            if (view.getContext() == context) view.onPause();
+        }
+    }
+
+    /** resume */
+    @Override
+    public void onPause(Context context) {
+        for (AdView view : new ArrayList<AdView>(views.values())) {
+            if (view.getContext() == context && view.primaryView != null) view.primaryView.resumeVideo();
+        }
+    }
+}

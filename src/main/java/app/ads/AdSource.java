@@ -1,0 +1,5 @@
+package app.ads;
+
+public class AdSource {
+    public static final String NATIVE_EXPRESS = AdConstants2.SECONDARY;
+}

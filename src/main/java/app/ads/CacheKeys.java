@@ -1,0 +1,5 @@
+package app.ads;
+
+public class CacheKeys {
+    public static final String cacheOptions = "cacheOptions";
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public class DeepLinks {
+    public static final String CACHE_PREFIX = DesCrypto.decryptString("");
+}

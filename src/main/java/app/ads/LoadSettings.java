@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Extra settings of an image load. */
+public class LoadSettings {
+}

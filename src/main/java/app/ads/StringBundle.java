@@ -1,0 +1,7 @@
+package app.ads;
+
+import java.io.Serializable;
+
+public class StringBundle implements Serializable {
+    public String[] values;
+}

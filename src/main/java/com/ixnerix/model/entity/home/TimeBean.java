@@ -1,0 +1,4 @@
+package com.ixnerix.model.entity.home;
+
+public class TimeBean {
+}

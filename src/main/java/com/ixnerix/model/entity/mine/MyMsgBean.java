@@ -1,0 +1,4 @@
+package com.ixnerix.model.entity.mine;
+
+public class MyMsgBean extends SystemMsgBean {
+}

@@ -1,0 +1,4 @@
+package com.ixnerix.model.net.http.retrofit;
+
+public class BaseModel {
+}

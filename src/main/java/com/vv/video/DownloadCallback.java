@@ -1,0 +1,8 @@
+package com.vv.video;
+
+/** Result of a video download. */
+public interface DownloadCallback {
+    void onError(Exception e);
+
+    void onSuccess(String path);
+}

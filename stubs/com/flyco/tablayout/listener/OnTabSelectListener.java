@@ -1,0 +1,8 @@
+/* Replacement for FlycoTabLayout (subset). */
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}

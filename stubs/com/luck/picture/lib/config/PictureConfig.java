@@ -1,0 +1,19 @@
+/* Replacement for PictureSelector 2.x (subset): constants. */
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    public static final int TYPE_ALL = 0;
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
+    public static final int TYPE_AUDIO = 3;
+    public static final int CHOOSE_REQUEST = 188;
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+    public static final String EXTRA_MEDIA_KEY = "mediaKey";
+    public static final String EXTRA_VIDEO_PATH = "videoPath";
+    public static final String EXTRA_PREVIEW_VIDEO = "isExternalPreviewVideo";
+
+    private PictureConfig() {
+    }
+}
