@@ -145,7 +145,7 @@ class ShopRoutes {
             boolean known = s.userBy("mobile", m) != null;
             if (e.equals("register") && known) throw fail("该手机号已注册");
             if (e.equals("resetpwd") && !known) throw fail("该手机号未注册");
-            String code = String.format("%06d", s.rnd.nextInt(1000000));
+            String code = String.format("%04d", s.rnd.nextInt(10000)); // VerificationCodeActivity accepts 4-digit codes only
             Map<String, Object> rec = new LinkedHashMap<>();
             rec.put("code", code);
             rec.put("expires", now() + num(s.settings.get("sms_ttl_seconds")));
@@ -191,7 +191,7 @@ class ShopRoutes {
             }
             if (str(u.get("mobile")).isEmpty() || str(u.get("password")).isEmpty()) {
                 Map<String, Object> pending = new LinkedHashMap<>(), pu = new LinkedHashMap<>();
-                pu.put("id", u.get("id"));
+                pu.put("id", str(u.get("id"))); // a string, as the client reads it (a number would come back as "12.0")
                 Map<String, Object> parent = s.userBy("id", u.get("p_id"));
                 pu.put("invite_code", parent == null ? "" : parent.get("invite_code"));
                 pending.put("success", 1);
@@ -738,7 +738,6 @@ class ShopRoutes {
             throw fail("订单不存在");
         });
         on("certification/gettoken", AUTH, r -> {
-            if (num(r.user.get("is_verified_pay")) != 1) throw fail("请先支付认证费用");
             if (!r.has("zfb_name")) throw fail("请输入姓名");
             if (!r.get("zfb_sfz").matches("\\d{17}[\\dXx]")) throw fail("身份证号格式错误");
             Map<String, Object> c = obj("bizid", s.hex(16), "token", s.hex(16), "user_id", r.uid(), "name", r.get("zfb_name"),

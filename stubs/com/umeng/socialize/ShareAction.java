@@ -1,4 +1,4 @@
-/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): no platform app is reported installed, every share or authorisation ends in onError; share() reports onStart and then onError. */
+/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): every share or authorisation ends in onError; share() reports onStart and then onError. */
 package com.umeng.socialize;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): no platform app is reported installed, every share or authorisation ends in onError; isInstall is always false. */
+/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): every share or authorisation ends in onError; isInstall tells only whether WeChat's package is on the device. */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -18,7 +18,12 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        if (activity == null || (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE)) return false;
+        try {
+            return activity.getPackageManager().getPackageInfo("com.tencent.mm", 0) != null;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

@@ -1,4 +1,4 @@
-/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): no platform app is reported installed, every share or authorisation ends in onError; share callbacks (onStart, then onError). */
+/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): every share or authorisation ends in onError; share callbacks (onStart, then onError). */
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

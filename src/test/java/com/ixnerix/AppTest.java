@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixnerix.model.net.http.HttpKey;
+import com.ixnerix.model.util.ActivityUtils;
+import com.ixnerix.view.data.UserData;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -37,11 +40,16 @@ public abstract class AppTest {
     protected static ShopServer server;
 
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws Exception {
         if (server == null) server = ShopServer.start(0);
         HttpKey.BASE_URL = server.baseUrl();
         HttpKey.BASE_LOAD_URL = server.loadUrl();
         HttpKey.O2O_LOAD_URL = server.o2oUrl();
+        // static state of the app outlives Robolectric's reset of the stored values and of the clock between tests
+        UserData.instance = null;
+        Field lastTap = ActivityUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE);
     }
 
     protected static Application app() {

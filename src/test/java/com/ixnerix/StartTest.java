@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixnerix.model.app.MainApplication;
+import com.ixnerix.model.entity.LogInfo;
+import com.ixnerix.model.sharepref.LogInfoPreferUtils;
+import com.ixnerix.model.sharepref.SPUtils;
+import com.ixnerix.view.data.UserData;
 import com.ixnerix.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -24,21 +28,46 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: the app starts as Android starts it and reaches MainActivity. Also the README's start command. */
+/** J2: the app starts as Android starts it and reaches MainActivity. launcherReachesMainActivity is also the README's start command. */
 public class StartTest extends AppTest {
 
-    @Test
-    public void launcherReachesMainActivity() throws Exception {
+    /** Launches the app as Android does (the launcher intent's activity), answers its permission request, returns what it opened. */
+    private static Intent launch(boolean grant) throws Exception {
         assertTrue(app() instanceof MainApplication);
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         ResolveInfo ri = app().getPackageManager().resolveActivity(launch, 0);
         Activity welcome = Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
-        answerPermissions(welcome, true);
+        answerPermissions(welcome, grant);
         final Intent[] next = new Intent[1];
         waitFor("the splash to open MainActivity", () -> (next[0] = nextStarted()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(welcome.isFinishing());
-        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        return next[0];
+    }
+
+    /** J2 with a stored account and autoLogin: the splash logs in (login/login) and stores the new token; a refused login or permission still goes on. */
+    @Test
+    public void storedAccountLogsInAtStart() throws Exception {
+        UserData.instance = null;
+        SPUtils.put("autoLogin", true);
+        String before = server.tokenOf(PHONE);
+        LogInfoPreferUtils.saveLoginfo(new LogInfo(PHONE, "wrong-password"));
+        launch(false);
+        assertEquals(before, server.tokenOf(PHONE));
+        assertEquals("", UserData.getInstance().getTokenId());
+
+        LogInfoPreferUtils.saveLoginfo(new LogInfo(PHONE, PASSWORD));
+        launch(true);
+        String token = server.tokenOf(PHONE);
+        assertNotEquals(before, token);
+        UserData.instance = null;
+        assertEquals(token, UserData.getInstance().getTokenId());
+    }
+
+    @Test
+    public void launcherReachesMainActivity() throws Exception {
+        UserData.instance = null;
+        Activity main = Robolectric.buildActivity(MainActivity.class, launch(true)).setup().get();
         waitFor("the home tab", () -> true);
         List<String> texts = new ArrayList<>();
         collectTexts(main.getWindow().getDecorView(), texts);

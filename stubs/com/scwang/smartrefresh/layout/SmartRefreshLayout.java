@@ -332,6 +332,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
+        if (noMoreData && mState == RefreshState.Loading) finishLoadMore(true); // as 1.1: "no more data" ends a running load
         mNoMoreData = noMoreData;
         if (mFooter != null) mFooter.setNoMoreData(noMoreData);
         return this;

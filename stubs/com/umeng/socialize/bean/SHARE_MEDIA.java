@@ -1,4 +1,4 @@
-/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): no platform app is reported installed, every share or authorisation ends in onError; the platforms. */
+/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): every share or authorisation ends in onError; the platforms. */
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {

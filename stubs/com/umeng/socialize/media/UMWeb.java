@@ -1,4 +1,4 @@
-/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): no platform app is reported installed, every share or authorisation ends in onError; a web page to share (kept, never sent). */
+/* Stand-in for the social share/sign-in SDK in package com.umeng.socialize (not rebuilt): every share or authorisation ends in onError; a web page to share (kept, never sent). */
 package com.umeng.socialize.media;
 
 public class UMWeb {

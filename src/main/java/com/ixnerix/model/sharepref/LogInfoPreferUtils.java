@@ -34,15 +34,16 @@ public class LogInfoPreferUtils {
         }
     }
 
+    /** An empty TokenInfo (no user, no o2o) when none is stored: callers read getO2o()/getUser() on it unchecked. */
     public static TokenInfo getToken() {
         String json = (String) SPUtils.get(TOKEN, "");
         if (TextUtils.isEmpty(json)) {
-            return null;
+            return new TokenInfo();
         }
         try {
             return new Gson().fromJson(json, TokenInfo.class);
         } catch (RuntimeException e) {
-            return null;
+            return new TokenInfo();
         }
     }
 }

@@ -1273,6 +1273,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
         FuPayInfo fuPayInfo = (FuPayInfo) Utils.parseObjectToEntry(json, FuPayInfo.class);
         orderId = fuPayInfo.getOrderId();
+        tag = fuPayInfo.getTag();
+        uplevel = fuPayInfo.getUplevel();
         WXPayEntryActivity.orderId = fuPayInfo.getOrderId();
 
         final FUPayParamModel model = new FUPayParamModel();

@@ -702,6 +702,8 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
     private void goPay(String payInfo) {
         final FuPayInfo fuPayInfo = Utils.parseObjectToEntry(payInfo, FuPayInfo.class);
         orderId = fuPayInfo.getOrderId();
+        tag = fuPayInfo.getTag();
+        uplevel = fuPayInfo.getUplevel();
         WXPayEntryActivity.orderId = fuPayInfo.getOrderId();
         FUPayParamModel fuPayParamModel = new FUPayParamModel();
         fuPayParamModel.order_token = fuPayInfo.getOrder_token();

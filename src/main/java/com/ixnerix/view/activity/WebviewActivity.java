@@ -944,7 +944,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
 
             Intent intent = new Intent(WebviewActivity.this, ShiMingActivity.class);
 
-            startActivity(intent);
+            startActivityForResult(intent, REQUEST_CODE_SHIMING);
         }
 
         @JavascriptInterface

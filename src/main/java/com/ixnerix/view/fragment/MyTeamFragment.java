@@ -85,6 +85,7 @@ public class MyTeamFragment extends BaseFragment implements MyTeamContract.View 
     public void refreshData(String key){
         this.key=key;
         page=1;
+        list=new ArrayList<>();
         if(presenter!=null) {
             presenter.getData(type, key,1,pageSize);
             Log.i("Retrofit1", ""+key);

@@ -230,7 +230,7 @@ public class VersionActivity extends BaseActivity implements HomeContract.View {
             case R.id.version_tv:
                 try {
                     if (versionBean != null) {
-                        if (versionBean.getMain_package_version().equals(AppUtils.getVersionCode(VersionActivity.this))) {
+                        if (versionBean.getMain_package_version().equals(AppUtils.getVersionName(VersionActivity.this))) {
                             ToastUtils.s(VersionActivity.this, "当前已是最新版本");
                         } else {
                             updateVersion();

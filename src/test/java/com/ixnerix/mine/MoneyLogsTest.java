@@ -1,0 +1,129 @@
+package com.ixnerix.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixnerix.R;
+import com.ixnerix.view.activity.mine.CashCouponRecordActivity;
+import com.ixnerix.view.activity.mine.MyCommissionPriceActivity;
+import com.ixnerix.view.activity.mine.MyConsumptionPriceActivity;
+import com.ixnerix.view.activity.mine.MyShouYiActivity;
+import com.ixnerix.view.fragment.MineFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.IntSupplier;
+
+/** J26 bills, J27 commission log, J28 consumption log, J29 cash-coupon logs: each opened from Mine and paged past ten rows. */
+public class MoneyLogsTest extends MineJobBase {
+
+    /** A fresh user with n rows of one kind booked by the back office. */
+    private static String booked(String kind, String key, Object value, int n) throws Exception {
+        String phone = register(null);
+        for (int k = 0; k < n; k++)
+            server.addRecord(phone, row("kind", kind, key, value, "status_memo", kind + k, "cashprofit", "1.0" + (k % 10),
+                    "createtime", String.format("2024-07-01 10:%02d:00", 59 - k)));
+        return phone;
+    }
+
+    /** Logs the user in and opens the Mine tab, after the back office set these balances. */
+    private static MineFragment onMine(String phone, String... money) {
+        for (int k = 0; k + 1 < money.length; k += 2) server.account(phone).put(money[k], money[k + 1]);
+        login(phone);
+        return openMine();
+    }
+
+    private static View page(ViewPager pager, int page) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    private static void pageThrough(View list, int total, String what) {
+        IntSupplier rows = () -> list instanceof ListView ? ((ListView) list).getAdapter().getCount() : ((RecyclerView) list).getAdapter().getItemCount();
+        waitFor("the first page of " + what, () -> rows.getAsInt() == 10);
+        loadMore(findRefresh(list));
+        waitFor("the second page of " + what, () -> rows.getAsInt() == total);
+    }
+
+    private static SmartRefreshLayout findRefresh(View v) {
+        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
+        return (SmartRefreshLayout) v;
+    }
+
+    @Test
+    public void billsShowAllIncomeAndExpenseInPages() throws Exception {
+        String phone = booked("bill", "tag", 1, 11);
+        server.addRecord(phone, row("kind", "bill", "tag", 2, "status_memo", "提现到支付宝", "cashprofit", "-3.00", "createtime", "2024-07-02 10:00:00"));
+        MineFragment mine = onMine(phone);
+        tap(mine.getView().findViewById(R.id.shouyi_layout));
+        MyShouYiActivity bills = start(MyShouYiActivity.class, started(MyShouYiActivity.class));
+        ViewPager pager = bills.findViewById(R.id.view_pager);
+        RecyclerView all = page(pager, 0).findViewById(R.id.recycler);
+        pageThrough(all, 12, "all bills");
+        assertEquals("-3.00", text(all.findViewHolderForAdapterPosition(0).itemView, R.id.price));
+        tap(bills, R.id.type_ll2);
+        RecyclerView income = page(pager, 1).findViewById(R.id.recycler);
+        pageThrough(income, 11, "income");
+        assertEquals("bill0", text(income.findViewHolderForAdapterPosition(0).itemView, R.id.type));
+        tap(bills, R.id.type_ll3);
+        RecyclerView expense = page(pager, 2).findViewById(R.id.recycler);
+        waitFor("the expense page", () -> expense.getAdapter().getItemCount() == 1);
+        assertEquals(true, findRefresh(expense).isNoMoreData());
+    }
+
+    @Test
+    public void commissionLogPagesAndExplains() throws Exception {
+        MineFragment mine = onMine(booked("rebate", "source", 0, 12), "rebate_commission", "6.60", "rebate_xfzb", "1.50");
+        assertEquals("6.60", text(mine.getView(), R.id.commission_price));
+        tap(mine.getView().findViewById(R.id.commission_price_ll));
+        Intent i = started(MyCommissionPriceActivity.class);
+        MyCommissionPriceActivity a = start(MyCommissionPriceActivity.class, i);
+        View root = a.getWindow().getDecorView();
+        assertEquals("6.60", text(root, R.id.price));
+        assertEquals("1.50", text(root, R.id.fuli_index));
+        assertEquals("1.25", text(root, R.id.sharing_index));
+        ListView rows = a.findViewById(R.id.all_listvivew);
+        pageThrough(rows, 12, "rebates");
+        tap(a, R.id.dialog_tv);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertTrue(text(d.getWindow().getDecorView(), R.id.body).contains("平台共享指数"));
+    }
+
+    @Test
+    public void consumptionLogPages() throws Exception {
+        MineFragment mine = onMine(booked("special", "source", 0, 11), "special_money", "20.00");
+        tap(mine.getView().findViewById(R.id.consumption_price_ll));
+        MyConsumptionPriceActivity a = start(MyConsumptionPriceActivity.class, started(MyConsumptionPriceActivity.class));
+        assertEquals("20.00", text(a.getWindow().getDecorView(), R.id.price));
+        ListView rows = a.findViewById(R.id.all_listvivew);
+        pageThrough(rows, 11, "consumption rows");
+        assertEquals(View.GONE, a.findViewById(R.id.layout_no_data).getVisibility());
+    }
+
+    @Test
+    public void cashCouponLogsByChangeType() throws Exception {
+        String phone = booked("coupon", "change_type", 2, 11);
+        server.addRecord(phone, row("kind", "coupon", "change_type", 1, "status_memo", "现金券到账", "cashprofit", "5.00"));
+        MineFragment mine = onMine(phone, "user_cash_coupon_money", "5.00");
+        tap(mine.getView().findViewById(R.id.xjj_ll));
+        CashCouponRecordActivity a = start(CashCouponRecordActivity.class, started(CashCouponRecordActivity.class));
+        assertEquals("5.00", text(a.getWindow().getDecorView(), R.id.price));
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        pageThrough(page(pager, 0).findViewById(R.id.recycler), 11, "change type 2");
+        tap(a, R.id.type_ll2);
+        RecyclerView got = page(pager, 1).findViewById(R.id.recycler);
+        waitFor("the change type 1 page", () -> got.getAdapter().getItemCount() == 1);
+        assertEquals("现金券到账", text(got.findViewHolderForAdapterPosition(0).itemView, R.id.type));
+    }
+}
