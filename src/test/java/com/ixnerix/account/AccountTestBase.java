@@ -32,7 +32,6 @@ abstract class AccountTestBase extends AppTest {
 
     @Before
     public void loggedOut() {
-        UserData.instance = null; // the singleton outlives Robolectric's per-test reset of the stored preferences
         SPUtils.put("xieyi1_key", "YES");
     }
 

@@ -14,14 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixnerix.AppTest;
 import com.ixnerix.R;
-import com.ixnerix.model.util.ActivityUtils;
 import com.ixnerix.view.activity.MainActivity;
 import com.ixnerix.view.activity.login.LoginActivity;
 import com.ixnerix.view.data.UserData;
 import com.ixnerix.view.fragment.MineFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -36,14 +34,6 @@ import java.util.Scanner;
 /** Shared steps of the Mine job tests: fresh accounts, logging in through LoginActivity, opening the Mine tab. */
 abstract class MineJobBase extends AppTest {
     private static int serial = (int) (System.currentTimeMillis() % 100000);
-
-    /** Each test is a fresh app process: the double-tap guard remembers no tap of an earlier test (whose clock ran on another timeline). */
-    @Before
-    public void freshTapGuard() throws Exception {
-        Field f = ActivityUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.set(null, 0L);
-    }
 
     /** A phone number no account uses yet. */
     static String freshPhone() {

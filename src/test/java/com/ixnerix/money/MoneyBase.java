@@ -41,7 +41,6 @@ abstract class MoneyBase extends AppTest {
 
     @Before
     public void freshSession() {
-        UserData.instance = null;
         SPUtils.put("xieyi1_key", "YES");
     }
 

@@ -13,19 +13,16 @@ import android.widget.TextView;
 import com.ixnerix.AppTest;
 import com.ixnerix.R;
 import com.ixnerix.model.entity.LogInfo;
-import com.ixnerix.model.util.ActivityUtils;
 import com.ixnerix.view.activity.MainActivity;
 import com.ixnerix.view.activity.mine.setting.AccountSettingActivity;
 import com.ixnerix.view.data.UserData;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -38,14 +35,6 @@ import okhttp3.Request;
 abstract class SettingsBase extends AppTest {
     private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 9000));
     private static final OkHttpClient HTTP = new OkHttpClient();
-
-    /** Each test starts with its clock reset: forget the last tap time a previous test left in the app's double-tap guard. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field f = ActivityUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
-    }
 
     /** Registers a fresh phone on the server as the register page does (SMS code, then login/register). */
     static String newPhone() throws Exception {

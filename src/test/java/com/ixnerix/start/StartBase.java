@@ -32,7 +32,6 @@ public abstract class StartBase extends AppTest {
 
     @Before
     public void freshSession() {
-        UserData.instance = null; // static cache outlives Robolectric's reset of the stored values
         HomeFragment.mHidden = 0;
     }
 
