@@ -15,6 +15,7 @@ import com.ixnerix.model.net.http.HttpKey;
 import com.ixnerix.model.util.ActivityUtils;
 import com.ixnerix.view.data.UserData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,14 @@ public abstract class AppTest {
         Field lastTap = ActivityUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, Long.MIN_VALUE);
+    }
+
+    /** Lets answers still on their way land in this test, not in the next one's fresh main looper. */
+    @After
+    public void letPendingAnswersLand() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     protected static Application app() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -74,6 +75,10 @@ public class CacheVersionTest extends SettingsBase {
             File apk = new File(v2.getExternalCacheDir(), "app-1.0.1.apk");
             waitFor("the package downloaded", () -> !f.isAdded());
             assertArrayEquals(pkg, Files.readAllBytes(apk.toPath()));
+            Intent install = null;
+            for (Intent i; (i = nextStarted()) != null; ) if ("application/vnd.android.package-archive".equals(i.getType())) install = i;
+            assertNotNull("the package is handed to the installer", install);
+            assertEquals("com.ixnerix.fileProvider", install.getData().getAuthority());
         } finally {
             server.publishVersion(null, null);
         }
