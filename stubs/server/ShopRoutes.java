@@ -1,3 +1,4 @@
+/* Stand-in for the shop's JSON API server: the route table and the handlers of every call the app makes. */
 package server;
 
 import java.math.BigDecimal;
