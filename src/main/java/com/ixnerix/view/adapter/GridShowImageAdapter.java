@@ -1,10 +1,8 @@
 package com.ixnerix.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -16,41 +14,18 @@ import java.util.List;
 /**
  * Picture grid of a post: one square, centre-cropped cell per picture URL.
  */
-public class GridShowImageAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<String> urls;
-
+public class GridShowImageAdapter extends RowAdapter<String> {
     public GridShowImageAdapter(Context context, List<String> urls) {
-        this.context = context;
-        this.urls = urls;
+        super(context, urls, R.layout.item_grid_show_image_adapter);
     }
 
     @Override
-    public int getCount() {
-        return urls == null ? 0 : urls.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return urls.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_grid_show_image_adapter, parent, false);
-        }
+    protected void bind(View view, String url, int position, ViewGroup parent) {
         if (parent instanceof GridView && ((GridView) parent).getColumnWidth() > 0) {
             view.getLayoutParams().height = ((GridView) parent).getColumnWidth();
         }
         ImageView img = view.findViewById(R.id.img);
-        Glide.with(context.getApplicationContext()).load(urls.get(position)).placeholder(R.color.gray_bg)
+        Glide.with(context.getApplicationContext()).load(url).placeholder(R.color.gray_bg)
                 .dontAnimate().into(img);
-        return view;
     }
 }

@@ -2,13 +2,12 @@ package com.ixnerix.view.adapter.mine;
 
 import android.content.Context;
 import android.text.Html;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixnerix.R;
+import com.ixnerix.view.adapter.RowAdapter;
 import com.ixnerix.model.entity.mine.QuestionInfoBean;
 
 import java.util.HashSet;
@@ -18,45 +17,23 @@ import java.util.Set;
 /**
  * FAQ entries of MoreQuestionActivity: a tap on a row opens or closes its HTML answer.
  */
-public class MoreQuestionAdapter extends BaseAdapter {
-    private final Context context;
-    private List<QuestionInfoBean> lists;
+public class MoreQuestionAdapter extends RowAdapter<QuestionInfoBean> {
     private final Set<Integer> opened = new HashSet<>();
 
     public MoreQuestionAdapter(Context context, List<QuestionInfoBean> lists) {
-        this.context = context;
-        this.lists = lists;
+        super(context, lists, R.layout.item_more_question_adapter);
     }
 
+    @Override
     public void refreshData(List<QuestionInfoBean> lists) {
         if (lists != this.lists) {
             opened.clear();
         }
-        this.lists = lists;
-        notifyDataSetChanged();
+        super.refreshData(lists);
     }
 
     @Override
-    public int getCount() {
-        return lists == null ? 0 : lists.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return lists.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_more_question_adapter, parent, false);
-        }
-        QuestionInfoBean bean = lists.get(position);
+    protected void bind(View view, QuestionInfoBean bean, final int position, ViewGroup parent) {
         ((TextView) view.findViewById(R.id.title_tv)).setText(bean.getTitle());
         TextView content = view.findViewById(R.id.content);
         content.setText(Html.fromHtml(bean.getContent() == null ? "" : bean.getContent()));
@@ -70,6 +47,5 @@ public class MoreQuestionAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
         });
-        return view;
     }
 }
