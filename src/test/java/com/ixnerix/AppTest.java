@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.ixnerix.model.net.http.HttpKey;
 import com.ixnerix.model.util.ActivityUtils;
@@ -53,12 +60,26 @@ public abstract class AppTest {
         lastTap.setLong(null, Long.MIN_VALUE);
     }
 
-    /** Lets answers still on their way land in this test, not in the next one's fresh main looper. */
+    /**
+     * Lets answers still on their way land in this test, then closes the app as a user leaving it would: each activity
+     * still alive is paused and destroyed and every window removed. Timers of the app that outlive their screens (the
+     * home page's two-second one is never cancelled) then touch no view that Robolectric would lay out while it sets
+     * up the next test, before that test has an application.
+     */
     @After
-    public void letPendingAnswersLand() throws InterruptedException {
+    public void letPendingAnswersLandAndClose() throws InterruptedException {
         for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Activity a : monitor.getActivitiesInStage(Stage.RESUMED)) in.callActivityOnPause(a);
+        for (Stage s : new Stage[]{Stage.CREATED, Stage.STARTED, Stage.PAUSED, Stage.STOPPED, Stage.RESTARTED}) {
+            for (Activity a : monitor.getActivitiesInStage(s)) in.callActivityOnDestroy(a);
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
+        idle();
     }
 
     protected static Application app() {

@@ -13,7 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixnerix.R;
 import com.ixnerix.model.net.http.HttpKey;
@@ -49,6 +54,7 @@ public class ScanLoginTest extends AccountTestBase {
         assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         String sign = server.newScanSign("0101");
+        while (!readable("0101," + sign)) sign = server.newScanSign("0101");
         tick(600);
         click(view(mine, R.id.saoyisao_icon));
         scan(main, "0101," + sign);
@@ -80,7 +86,9 @@ public class ScanLoginTest extends AccountTestBase {
         assertEquals("请开启相机权限", lastToast());
         assertTrue(denied.isFinishing());
 
-        String link = HttpKey.O2O_LOAD_URL + "wap.php?c=store&id=8";
+        int store = 8;
+        while (!readable(HttpKey.O2O_LOAD_URL + "wap.php?c=store&id=" + store)) store++;
+        String link = HttpKey.O2O_LOAD_URL + "wap.php?c=store&id=" + store;
         tick(600);
         click(view(home, R.id.qrcode_img));
         scan(main, link);
@@ -110,6 +118,23 @@ public class ScanLoginTest extends AccountTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(cap).getResultCode());
         shadowOf(main).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(cap).getResultIntent());
         idle();
+    }
+
+    /**
+     * Whether zxing's reader finds the code in one such frame of the camera's preview size: on a perfect synthetic image
+     * it misses about one random code in fifty, where a real camera would go on sending frames that differ.
+     */
+    static boolean readable(String qr) throws Exception {
+        Camera c = Camera.open();
+        Camera.Size s = c.getParameters().getPreviewSize();
+        c.release();
+        try {
+            new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new PlanarYUVLuminanceSource(nv21(qr, s.width, s.height), s.width, s.height, 0, 0, s.width, s.height, false))));
+            return true;
+        } catch (ReaderException e) {
+            return false;
+        }
     }
 
     /** An NV21 preview frame whose Y plane shows a QR code of the text. */
