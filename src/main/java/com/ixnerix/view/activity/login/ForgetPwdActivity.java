@@ -2,8 +2,6 @@ package com.ixnerix.view.activity.login;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -19,10 +17,9 @@ import com.ixnerix.R;
 import com.ixnerix.presenter.contract.login.ForgetPwdContract;
 import com.ixnerix.presenter.imp.login.ForgetPwdPresenter;
 import com.ixnerix.view.activity.BaseActivity;
+import com.ixnerix.view.wighet.CodeCountdown;
 import com.ixnerix.view.wighet.HToast;
 
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Pattern;
 
 /**
@@ -46,9 +43,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
     Button submit;
 
     private ForgetPwdContract.Presenter mPressenter;
-    private Timer timer;
-    private TimerTask timertask;
-    private int recLen = 60;
+    private CodeCountdown countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +51,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
         setContentView(R.layout.activity_forget_pwd);
         initTitileView();
         ButterKnife.bind(this);
+        countdown = new CodeCountdown(sendCode);
         mPressenter = new ForgetPwdPresenter(this);
         setStatusbar(true, false);
     }
@@ -74,7 +70,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
     @Override
     public void sendCode(Boolean isSuccess) {
         if (isSuccess != null && !isSuccess) {
-            recLen = 0;
+            countdown.end();
         }
     }
 
@@ -92,7 +88,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
                 finish();
                 break;
             case R.id.send_code:
-                if ("获取验证码".equals(sendCode.getText().toString())) {
+                if (countdown.isIdle()) {
                     if (TextUtils.isEmpty(phoneString)) {
                         HToast.showToast("手机号不能为空");
                         return;
@@ -101,9 +97,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
                         HToast.showToast("手机号格式不正确");
                         return;
                     }
-                    sendCode.setTextColor(getResources().getColor(R.color.black_text1));
-                    sendCode.setBackgroundResource(R.drawable.gray_white_bg);
-                    startTimer();
+                    countdown.start();
                     if (mPressenter != null) {
                         mPressenter.sendCode(phoneString);
                     }
@@ -125,46 +119,9 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdContract
         }
     }
 
-    private void startTimer() {
-        timertask = new TimerTask() {
-            @Override
-            public void run() {
-                Message message = new Message();
-                message.what = 1;
-                timerHandler.sendMessage(message);
-            }
-        };
-        timer = new Timer();
-        timer.schedule(timertask, 1000, 1000);
-    }
-
-    Handler timerHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                if (recLen > 0) {
-                    recLen--;
-                    sendCode.setText("(" + recLen + ")" + "重新获取");
-                } else {
-                    if (timer != null && timertask != null) {
-                        timertask.cancel();
-                        timer.cancel();
-                        recLen = 60;
-                    }
-                    sendCode.setText("获取验证码");
-                    sendCode.setTextColor(getResources().getColor(R.color.orange_txt));
-                    sendCode.setBackgroundResource(R.drawable.orange_white_bg);
-                }
-            }
-            super.handleMessage(msg);
-        }
-    };
-
     @Override
     protected void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-        }
+        countdown.cancel();
         super.onDestroy();
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -23,10 +21,8 @@ import com.ixnerix.presenter.contract.login.WxbindPhoneContract;
 import com.ixnerix.presenter.imp.login.WxBindPhonePresenter;
 import com.ixnerix.view.activity.BaseActivity;
 import com.ixnerix.view.activity.MainActivity;
+import com.ixnerix.view.wighet.CodeCountdown;
 import com.ixnerix.view.wighet.HToast;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * First step of binding a phone to a new WeChat user (extras userid, invite_code from
@@ -53,9 +49,7 @@ public class WxRegActivity extends BaseActivity implements WxbindPhoneContract.V
     private WxbindPhoneContract.Presenter mPressenter;
     private String userId = "";
     private String invite_code = "";
-    private Timer timer;
-    private TimerTask timertask;
-    private int recLen = 60;
+    private CodeCountdown countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +58,7 @@ public class WxRegActivity extends BaseActivity implements WxbindPhoneContract.V
         setContentView(R.layout.activity_wx_reg);
         initTitileView();
         ButterKnife.bind(this);
+        countdown = new CodeCountdown(sendCode);
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("userid"))) {
             userId = getIntent().getStringExtra("userid");
             invite_code = getIntent().getStringExtra("invite_code");
@@ -89,7 +84,7 @@ public class WxRegActivity extends BaseActivity implements WxbindPhoneContract.V
     @Override
     public void sendCode(Boolean isSuccess) {
         if (isSuccess != null && !isSuccess) {
-            recLen = 0;
+            countdown.end();
         }
     }
 
@@ -123,14 +118,12 @@ public class WxRegActivity extends BaseActivity implements WxbindPhoneContract.V
                 finish();
                 break;
             case R.id.send_code:
-                if ("获取验证码".equals(sendCode.getText().toString())) {
+                if (countdown.isIdle()) {
                     if (!(phoneString.length() == 11 && phoneString.startsWith("1"))) {
                         HToast.showToast("手机号格式不正确");
                         return;
                     }
-                    sendCode.setTextColor(getResources().getColor(R.color.black_text1));
-                    sendCode.setBackgroundResource(R.drawable.gray_white_bg);
-                    startTimer();
+                    countdown.start();
                     if (mPressenter != null) {
                         mPressenter.sendCode(phoneString);
                     }
@@ -155,46 +148,9 @@ public class WxRegActivity extends BaseActivity implements WxbindPhoneContract.V
         }
     }
 
-    private void startTimer() {
-        timertask = new TimerTask() {
-            @Override
-            public void run() {
-                Message message = new Message();
-                message.what = 1;
-                timerHandler.sendMessage(message);
-            }
-        };
-        timer = new Timer();
-        timer.schedule(timertask, 1000, 1000);
-    }
-
-    Handler timerHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                if (recLen > 0) {
-                    recLen--;
-                    sendCode.setText("(" + recLen + ")" + "重新获取");
-                } else {
-                    if (timer != null && timertask != null) {
-                        timertask.cancel();
-                        timer.cancel();
-                        recLen = 60;
-                    }
-                    sendCode.setText("获取验证码");
-                    sendCode.setTextColor(getResources().getColor(R.color.orange_txt));
-                    sendCode.setBackgroundResource(R.drawable.orange_white_bg);
-                }
-            }
-            super.handleMessage(msg);
-        }
-    };
-
     @Override
     protected void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-        }
+        countdown.cancel();
         super.onDestroy();
     }
 

@@ -2,8 +2,6 @@ package com.ixnerix.view.activity.mine.setting;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -22,10 +20,8 @@ import com.ixnerix.presenter.contract.mine.setting.ChangPhoneContract;
 import com.ixnerix.presenter.imp.mine.setting.ChangePhonePresenter;
 import com.ixnerix.view.activity.BaseActivity;
 import com.ixnerix.view.data.UserData;
+import com.ixnerix.view.wighet.CodeCountdown;
 import com.ixnerix.view.wighet.HToast;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 修改手机号: new phone and its SMS code. The stored login used by auto-login gets the new phone.
@@ -44,9 +40,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangPhoneContr
     @BindView(R.id.submit)
     Button submit;
     private ChangPhoneContract.Presenter mPressenter;
-    private Timer timer;
-    private TimerTask timertask;
-    private int recLen = 60;
+    private CodeCountdown countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +48,7 @@ public class ChangePhoneActivity extends BaseActivity implements ChangPhoneContr
         setContentView(R.layout.activity_change_phone);
         initTitileView();
         ButterKnife.bind(this);
+        countdown = new CodeCountdown(sendCode);
         setStatusbar(true, false);
         mPressenter = new ChangePhonePresenter(this);
     }
@@ -95,14 +90,12 @@ public class ChangePhoneActivity extends BaseActivity implements ChangPhoneContr
                 finish();
                 break;
             case R.id.send_code:
-                if ("获取验证码".equals(sendCode.getText().toString())) {
+                if (countdown.isIdle()) {
                     if (!(phone.length() == 11 && phone.startsWith("1"))) {
                         HToast.showToast("手机号格式不正确");
                         return;
                     }
-                    sendCode.setTextColor(getResources().getColor(R.color.black_text1));
-                    sendCode.setBackgroundResource(R.drawable.gray_white_bg);
-                    startTimer();
+                    countdown.start();
                     if (mPressenter != null) {
                         mPressenter.sendCode(phone);
                     }
@@ -124,46 +117,9 @@ public class ChangePhoneActivity extends BaseActivity implements ChangPhoneContr
         }
     }
 
-    private void startTimer() {
-        timertask = new TimerTask() {
-            @Override
-            public void run() {
-                Message message = new Message();
-                message.what = 1;
-                timerHandler.sendMessage(message);
-            }
-        };
-        timer = new Timer();
-        timer.schedule(timertask, 1000, 1000);
-    }
-
-    Handler timerHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                if (recLen > 0) {
-                    recLen--;
-                    sendCode.setText("(" + recLen + ")重新获取");
-                } else {
-                    if (timer != null && timertask != null) {
-                        timertask.cancel();
-                        timer.cancel();
-                        recLen = 60;
-                    }
-                    sendCode.setText("获取验证码");
-                    sendCode.setTextColor(getResources().getColor(R.color.orange_txt));
-                    sendCode.setBackgroundResource(R.drawable.orange_white_bg);
-                }
-            }
-            super.handleMessage(msg);
-        }
-    };
-
     @Override
     protected void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-        }
+        countdown.cancel();
         super.onDestroy();
     }
 
