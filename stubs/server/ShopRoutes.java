@@ -837,6 +837,7 @@ class ShopRoutes {
         on("user/userrebatelog/page/{page}/pagesize/{pagesize}", AUTH, r -> ledgerPage(r, entries(r.user, "rebate")));
         on("user/userspecialconsumptionlog/page/{page}/pagesize/{pagesize}", AUTH, r -> ledgerPage(r, entries(r.user, "special")));
         on("user/lastrebatelog", AUTH, r -> obj("buyer_sharingIndex", dec(s.settings.get("buyer_sharing_index")).doubleValue()));
+        // change_type 2: a coupon received, 1: a coupon used (the app's tabs 收入记录 and 使用记录)
         on("user/cashcouponlog", AUTH, r -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> l : entries(r.user, "coupon"))

@@ -112,18 +112,26 @@ public class MoneyLogsTest extends MineJobBase {
     }
 
     @Test
-    public void cashCouponLogsByChangeType() throws Exception {
-        String phone = booked("coupon", "change_type", 2, 11);
-        server.addRecord(phone, row("kind", "coupon", "change_type", 1, "status_memo", "现金券到账", "cashprofit", "5.00"));
-        MineFragment mine = onMine(phone, "user_cash_coupon_money", "5.00");
+    public void cashCouponsReceivedUnderIncomeAndUsedUnderUse() throws Exception {
+        // the ready account holds one received coupon (change_type 2); the back office books ten older ones and one use
+        for (int k = 0; k < 10; k++)
+            server.addRecord(PHONE, row("kind", "coupon", "change_type", 2, "status_memo", "coupon" + k, "cashprofit", "1.0" + k,
+                    "createtime", String.format("2024-04-01 10:%02d:00", 59 - k)));
+        server.addRecord(PHONE, row("kind", "coupon", "change_type", 1, "status_memo", "现金券抵扣", "cashprofit", "-2.50"));
+        MineFragment mine = onMine(PHONE, "user_cash_coupon_money", "12.95");
         tap(mine.getView().findViewById(R.id.xjj_ll));
         CashCouponRecordActivity a = start(CashCouponRecordActivity.class, started(CashCouponRecordActivity.class));
-        assertEquals("5.00", text(a.getWindow().getDecorView(), R.id.price));
+        View root = a.getWindow().getDecorView();
+        assertEquals("12.95", text(root, R.id.price));
         ViewPager pager = a.findViewById(R.id.view_pager);
-        pageThrough(page(pager, 0).findViewById(R.id.recycler), 11, "change type 2");
+        RecyclerView received = page(pager, 0).findViewById(R.id.recycler);
+        assertEquals("收入记录", text(root, R.id.type_tv1));
+        pageThrough(received, 11, "received coupons");
+        assertEquals("现金券到账", text(received.findViewHolderForAdapterPosition(0).itemView, R.id.type));
         tap(a, R.id.type_ll2);
-        RecyclerView got = page(pager, 1).findViewById(R.id.recycler);
-        waitFor("the change type 1 page", () -> got.getAdapter().getItemCount() == 1);
-        assertEquals("现金券到账", text(got.findViewHolderForAdapterPosition(0).itemView, R.id.type));
+        assertEquals("使用记录", text(root, R.id.type_tv2));
+        RecyclerView used = page(pager, 1).findViewById(R.id.recycler);
+        waitFor("the used coupon", () -> used.getAdapter().getItemCount() == 1);
+        assertEquals("现金券抵扣", text(used.findViewHolderForAdapterPosition(0).itemView, R.id.type));
     }
 }

@@ -1,6 +1,7 @@
 package com.ixnerix.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,11 @@ public class RankingMessagesTest extends MineJobBase {
         ViewGroup list = a.findViewById(R.id.list_layout);
         waitFor("the ranking list", () -> list.getChildCount() > 0);
         assertEquals("体验账号", text(root, R.id.first_name));
+        // first place is drawn in the middle column, between second and third
+        idle();
+        int first = centreX(root, R.id.first_name);
+        assertTrue(root.findViewById(R.id.first_name).getWidth() > 0);
+        assertTrue(centreX(root, R.id.sec_name) < first && first < centreX(root, R.id.third_name));
         assertEquals("30.00", text(root, R.id.sec_score));
         assertEquals(masked(users[0]), text(root, R.id.third_name));
         assertEquals("29.03", text(root, R.id.third_score));
@@ -73,6 +79,13 @@ public class RankingMessagesTest extends MineJobBase {
     private static String token(String phone) {
         login(phone);
         return server.tokenOf(phone);
+    }
+
+    private static int centreX(View root, int id) {
+        View v = root.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0] + v.getWidth() / 2;
     }
 
     private static String masked(String phone) {

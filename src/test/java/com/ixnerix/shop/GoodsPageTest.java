@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
 
 /** J15: goods pages, the bridge "ixnerix", paying and links; J16: sharing a goods page. */
@@ -93,6 +96,37 @@ public class GoodsPageTest extends ShopBase {
         assertEquals("支付成功", lastToast());
         assertEquals("ShiMingActivity", target(started()));
         assertEquals(1, num(server.account(phone).get("is_verified_pay")), 0);
+    }
+
+    @Test
+    public void paidUpgradeOpensTheResultPageWithItsQuery() throws Exception {
+        String phone = register();
+        login(phone);
+        String token = UserData.getInstance().getTokenId();
+        String id = (String) ((Map<?, ?>) api("user/upgrade/upto_levelid/2", null, token).get("data")).get("pay_id");
+        WebviewActivity w = start(WebviewActivity.class, page("order/pay?id=" + id + "&tag=1"));
+        drain();
+        try {
+            FUPaySDK.testResult = true;
+            js(w, "toFuyouPay", "{\"orderId\":\"" + id + "\",\"mchntCd\":\"0001\",\"orderAmt\":\"9900\",\"goodsName\":\"\",\"tag\":\"1\",\"uplevel\":\"2\"}");
+            waitFor("orderDispose", () -> "1".equals(status(phone, id)));
+        } finally {
+            FUPaySDK.testResult = null;
+        }
+        String result = server.loadUrl() + "business/result?uplevel=";
+        assertTrue(started().getStringExtra("url").startsWith(result + "2&terminal=android&token=" + token + "&"));
+
+        // the Alipay SDK's thread hands its answer to the screen's handler; "9000" is a paid order
+        w = start(WebviewActivity.class, page("order/pay?id=" + id + "&tag=1"));
+        drain();
+        js(w, "toAliPay", "{\"pay\":\"app_id=2021000000000000&biz_content=%7B%7D&sign=x\",\"order_id\":\"" + id + "\",\"tag\":\"1\",\"uplevel\":\"3\"}");
+        waitFor("the Alipay SDK's answer", () -> "重复请求".equals(lastToast()));
+        Field handler = WebviewActivity.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(w)).obtainMessage(1, Collections.singletonMap("resultStatus", "9000")).sendToTarget();
+        idle();
+        assertEquals("支付成功", lastToast());
+        assertTrue(started().getStringExtra("url").startsWith(result + "3&terminal=android&token=" + token + "&"));
     }
 
     static String status(String phone, String id) {

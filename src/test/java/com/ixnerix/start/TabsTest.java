@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -114,6 +115,20 @@ public class TabsTest extends StartBase {
 
         tap(page.findViewById(R.id.top_listview), "数码");
         waitFor("the posts of the chip", () -> texts(page).contains("智能手机 8G+128G") && !texts(page).contains("碎花连衣裙"));
+
+        // the selected chip has a background of its own under its white text, in the strip and in the popup
+        int selected = app().getColor(R.color.title_bg), plain = app().getColor(R.color.gray_bg);
+        View strip = page.findViewById(R.id.top_listview);
+        assertEquals(selected, chipColor(strip, "数码"));
+        assertEquals(plain, chipColor(strip, "推荐"));
+        click(page.findViewById(R.id.more_cate));
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals(selected, chipColor(popup, "数码"));
+        assertEquals(plain, chipColor(popup, "推荐"));
+    }
+
+    private static int chipColor(View root, String text) {
+        return ((ColorDrawable) find(root, text).getBackground().getCurrent()).getColor();
     }
 
     @Test

@@ -1026,7 +1026,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
                         if (tag.equals("1")) {
                             intent.setClass(WebviewActivity.this, WebviewActivity.class);
                             intent.putExtra("title", "权益升级");
-                            intent.putExtra("url", HttpKey.BASE_LOAD_URL + "business/result?uplevel=" + uplevel + "terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                            intent.putExtra("url", HttpKey.BASE_LOAD_URL + "business/result?uplevel=" + uplevel + "&terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                             WebviewActivity.this.startActivity(intent);
                         } else if (tag.equals("0")) {
                             intent.setClass(WebviewActivity.this, WebviewActivity.class);
@@ -1153,7 +1153,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
                     if (tag.equals("1")) {
                         intent.setClass(WebviewActivity.this, WebviewActivity.class);
                         intent.putExtra("title", "权益升级");
-                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "business/result?uplevel=" + uplevel + "terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "business/result?uplevel=" + uplevel + "&terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                         WebviewActivity.this.startActivity(intent);
                     } else if (tag.equals("0")) {
                         intent.setClass(WebviewActivity.this, WebviewActivity.class);
