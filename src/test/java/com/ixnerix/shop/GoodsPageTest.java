@@ -103,16 +103,10 @@ public class GoodsPageTest extends ShopBase {
         String phone = register();
         login(phone);
         String token = UserData.getInstance().getTokenId();
-        String id = (String) ((Map<?, ?>) api("user/upgrade/upto_levelid/2", null, token).get("data")).get("pay_id");
+        String id = upgradeOrder(token, 2);
         WebviewActivity w = start(WebviewActivity.class, page("order/pay?id=" + id + "&tag=1"));
         drain();
-        try {
-            FUPaySDK.testResult = true;
-            js(w, "toFuyouPay", "{\"orderId\":\"" + id + "\",\"mchntCd\":\"0001\",\"orderAmt\":\"9900\",\"goodsName\":\"\",\"tag\":\"1\",\"uplevel\":\"2\"}");
-            waitFor("orderDispose", () -> "1".equals(status(phone, id)));
-        } finally {
-            FUPaySDK.testResult = null;
-        }
+        payUpgradeWithFuiou(w, phone, id, 2);
         String result = server.loadUrl() + "business/result?uplevel=";
         assertTrue(started().getStringExtra("url").startsWith(result + "2&terminal=android&token=" + token + "&"));
 
@@ -127,11 +121,6 @@ public class GoodsPageTest extends ShopBase {
         idle();
         assertEquals("支付成功", lastToast());
         assertTrue(started().getStringExtra("url").startsWith(result + "3&terminal=android&token=" + token + "&"));
-    }
-
-    static String status(String phone, String id) {
-        for (Map<String, Object> o : server.orders(phone)) if (id.equals(String.valueOf(o.get("id")))) return String.valueOf(o.get("status"));
-        return null;
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fuiou.pay.sdk.FUPaySDK;
 import com.google.gson.Gson;
 import com.ixnerix.AppTest;
 import com.ixnerix.R;
@@ -74,6 +75,32 @@ abstract class ShopBase extends AppTest {
 
     static double num(Object o) {
         return ((Number) o).doubleValue();
+    }
+
+    /** Status of one of the phone's pay orders on the server ("1" once the app reported it paid), or null. */
+    static String status(String phone, String orderId) {
+        for (Map<String, Object> o : server.orders(phone))
+            if (orderId.equals(String.valueOf(o.get("id")))) return String.valueOf(o.get("status"));
+        return null;
+    }
+
+    /** Creates the order of an upgrade to the level, as VipFragment's "upgrade" does; returns its pay id. */
+    static String upgradeOrder(String token, int level) throws Exception {
+        return (String) ((Map<?, ?>) api("user/upgrade/upto_levelid/" + level, null, token).get("data")).get("pay_id");
+    }
+
+    /**
+     * Pays the upgrade order through the page's bridge method toFuyouPay, the Fuiou stand-in set to paid by this test code
+     * alone, and waits until the app has reported the payment.
+     */
+    static void payUpgradeWithFuiou(Activity a, String phone, String id, int level) throws Exception {
+        try {
+            FUPaySDK.testResult = true;
+            js(a, "toFuyouPay", "{\"orderId\":\"" + id + "\",\"mchntCd\":\"0001\",\"orderAmt\":\"9900\",\"goodsName\":\"\",\"tag\":\"1\",\"uplevel\":\"" + level + "\"}");
+            waitFor("orderDispose", () -> "1".equals(status(phone, id)));
+        } finally {
+            FUPaySDK.testResult = null;
+        }
     }
 
     /** Logs in with the app's own UserData.getUserLogin, as LoginActivity and the splash do. */

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.fuiou.pay.sdk.FUPaySDK;
 import com.ixnerix.R;
 import com.ixnerix.view.activity.MainActivity;
 import com.ixnerix.view.activity.SearchActivity;
@@ -14,8 +13,6 @@ import com.ixnerix.view.activity.TaobaoSearchActivity;
 import com.ixnerix.view.data.UserData;
 
 import org.junit.Test;
-
-import java.util.Map;
 
 /** J12: the Taobao, Tmall, 爆款 and own-mall lists; and the bridge and links shared by SearchActivity and TaobaoSearchActivity. */
 public class ShopListTest extends ShopBase {
@@ -70,45 +67,31 @@ public class ShopListTest extends ShopBase {
         login(phone);
         String token = UserData.getInstance().getTokenId();
         Class<?>[] screens = {SearchActivity.class, TaobaoSearchActivity.class};
-        try {
-            for (int k = 0; k < 2; k++) {
-                Intent in = new Intent(app(), screens[k]).putExtra("header", "around").putExtra("isEmployer", "1").putExtra("source", "1");
-                Activity a = start(screens[k].asSubclass(Activity.class), in);
-                drain();
-                js(a, "toInvite");
-                assertEquals("MyInviteActivity", target(started()));
-                js(a, "toMine");
-                Intent mine = started();
-                assertEquals("MainActivity", target(mine));
-                assertEquals(4, mine.getIntExtra("index", 0));
-                link(a, "tel:4000000000");
-                assertEquals("ContactUsActivity", target(started()));
-                link(a, "https://m.shop.example/item?id=7");
-                Intent other = started();
-                assertEquals("WebviewActivity", target(other));
-                assertEquals("https://m.shop.example/item?id=7", other.getStringExtra("url"));
+        for (int k = 0; k < 2; k++) {
+            Intent in = new Intent(app(), screens[k]).putExtra("header", "around").putExtra("isEmployer", "1").putExtra("source", "1");
+            Activity a = start(screens[k].asSubclass(Activity.class), in);
+            drain();
+            js(a, "toInvite");
+            assertEquals("MyInviteActivity", target(started()));
+            js(a, "toMine");
+            Intent mine = started();
+            assertEquals("MainActivity", target(mine));
+            assertEquals(4, mine.getIntExtra("index", 0));
+            link(a, "tel:4000000000");
+            assertEquals("ContactUsActivity", target(started()));
+            link(a, "https://m.shop.example/item?id=7");
+            Intent other = started();
+            assertEquals("WebviewActivity", target(other));
+            assertEquals("https://m.shop.example/item?id=7", other.getStringExtra("url"));
 
-                String orderId = (String) ((Map<?, ?>) api("user/upgrade/upto_levelid/" + (2 + k), null, token).get("data")).get("pay_id");
-                String pay = "{\"orderId\":\"" + orderId + "\",\"mchntCd\":\"0001\",\"orderAmt\":\"9900\",\"goodsName\":\"\",\"tag\":\"1\",\"uplevel\":\"" + (2 + k) + "\"}";
-                FUPaySDK.testResult = true;
-                js(a, "toFuyouPay", pay);
-                waitFor("orderDispose", () -> "1".equals(status(phone, orderId)));
-                assertEquals("支付成功", lastToast());
-                assertTrue(a.isFinishing());
-                Intent result = started();
-                assertEquals("权益升级", result.getStringExtra("title"));
-                assertTrue(result.getStringExtra("url").startsWith(server.loadUrl() + "business/result?uplevel=" + (2 + k) + "&terminal=android&token=" + token));
-                FUPaySDK.testResult = null;
-            }
-        } finally {
-            FUPaySDK.testResult = null;
+            payUpgradeWithFuiou(a, phone, upgradeOrder(token, 2 + k), 2 + k);
+            assertEquals("支付成功", lastToast());
+            assertTrue(a.isFinishing());
+            Intent result = started();
+            assertEquals("权益升级", result.getStringExtra("title"));
+            assertTrue(result.getStringExtra("url").startsWith(server.loadUrl() + "business/result?uplevel=" + (2 + k) + "&terminal=android&token=" + token));
         }
         assertEquals(3, num(server.account(phone).get("level_id")), 0);
     }
 
-    static String status(String phone, String orderId) {
-        for (Map<String, Object> o : server.orders(phone))
-            if (orderId.equals(String.valueOf(o.get("id")))) return String.valueOf(o.get("status"));
-        return null;
-    }
 }
