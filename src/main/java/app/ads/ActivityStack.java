@@ -79,15 +79,18 @@ public class ActivityStack {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                // The only place besides onActivityDestroyed that touches this list; both only
+                // The only place that adds to this list; onActivityPaused and onActivityDestroyed
                 // remove entries.
-                if (resumedActivities != null && resumedActivities.contains(activity)) {
-                    resumedActivities.remove(activity);
+                if (resumedActivities != null && !resumedActivities.contains(activity)) {
+                    resumedActivities.add(activity);
                 }
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
+                if (resumedActivities != null && resumedActivities.contains(activity)) {
+                    resumedActivities.remove(activity);
+                }
             }
 
             @Override
