@@ -159,7 +159,7 @@ public abstract class AdBaseView2 extends RelativeLayout implements ViewCallback
               }
               AdLog.log("final->advType:" + this.currentAdType);
               switchAdType(this.currentAdType);
-              if (this.currentAdType.length() == 0)
+              if ((this.currentAdType == null) || (this.currentAdType.length() == 0))
                 loadAd(4000, 1, null);
             }
           }
