@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -20,6 +21,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * WebView for ad creatives. It tells taps from drags, sends click tracking once per view, and
@@ -177,7 +179,7 @@ public class AdWebView extends WebView {
   }
 
   public void loadHtml(String str) {
-    loadData(str, "text/html;charset=UTF-8", "UTF-8");
+    loadData(Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html;charset=UTF-8", "base64");
   }
 
   public void setWebClickListener(AdClickListener listener) {
