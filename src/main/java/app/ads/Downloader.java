@@ -43,8 +43,20 @@ public class Downloader {
                     }
                     if (!f.exists()) {
                         FileOutputStream out = new FileOutputStream(f);
-                        out.write(bytes);
-                        out.close();
+                        boolean written = false;
+                        try {
+                            out.write(bytes);
+                            out.close();
+                            written = true;
+                        } finally {
+                            if (!written) {
+                                try {
+                                    out.close();
+                                } catch (Exception ignored) {
+                                }
+                                f.delete();
+                            }
+                        }
                     }
                     if (AppUtils2.getInstance().isGifFile(task.url)) {
                         listener.onEventWithData("gif", bytes);
