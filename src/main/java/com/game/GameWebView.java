@@ -232,6 +232,7 @@ public class GameWebView extends BaseGameView {
                 if (!url.startsWith("http://www.shandw.com/auth/?")) {
                     if (listener != null && listener.onCallbackUrl(url)) {
                         release();
+                        return true;
                     }
                 }
 
@@ -239,7 +240,7 @@ public class GameWebView extends BaseGameView {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", "http://www.shandw.com");
                     loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 }
 
                 if (openExternalScheme(context, url)) {
@@ -290,6 +291,7 @@ public class GameWebView extends BaseGameView {
                 if (!url.startsWith("http://www.shandw.com/auth/?")) {
                     if (listener != null && listener.onCallbackUrl(url)) {
                         release();
+                        return true;
                     }
                 }
 
@@ -297,7 +299,7 @@ public class GameWebView extends BaseGameView {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", "http://www.shandw.com");
                     loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 }
 
                 if (openExternalScheme(context, url)) {
