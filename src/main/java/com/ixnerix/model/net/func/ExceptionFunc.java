@@ -14,7 +14,7 @@ public class ExceptionFunc implements Func1<Throwable,Observable> {
     @Override
     public Observable call(Throwable throwable) {
         Log.e("Tag","-------->"+throwable.getMessage());
-        throwable.getStackTrace();
+        throwable.printStackTrace();
         return Observable.error(FactoryException.analysisExcetpion(throwable));
     }
 }
