@@ -103,6 +103,8 @@ public abstract class BaseHttpListener<T> extends Subscriber<T> {
                     message = convertStatusCode(httpException);
                 } else if (c instanceof ParseException || c instanceof JSONException || c instanceof JsonParseException || c instanceof JsonIOException) {
                     message = "数据解析错误";
+                } else if (e.getMessage() != null) {
+                    message = e.getMessage();
                 }
                 ToastUtils.showShort(message);
             }
