@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.ixnerix.AppTest;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -35,6 +37,12 @@ import okhttp3.Request;
 abstract class SettingsBase extends AppTest {
     private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 9000));
     private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** The app logs its requests, which answers() counts, only where the RxRetrofit tag is loggable at DEBUG. */
+    @Before
+    public void logRequests() {
+        ShadowLog.setLoggable("RxRetrofit", Log.DEBUG);
+    }
 
     /** Registers a fresh phone on the server as the register page does (SMS code, then login/register). */
     static String newPhone() throws Exception {

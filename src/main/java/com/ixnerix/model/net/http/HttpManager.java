@@ -145,7 +145,8 @@ public class HttpManager {
      * @return
      */
     protected HttpLoggingInterceptor getHttpLoggingInterceptor() {
-        HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level logLevel = Log.isLoggable("RxRetrofit", Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
