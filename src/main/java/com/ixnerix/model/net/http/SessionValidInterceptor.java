@@ -31,7 +31,6 @@ public class SessionValidInterceptor implements Interceptor {
         HttpResult httpResult = Utils.parseObjectToEntry(json, HttpResult.class);
         //判断session是否过期
         if (httpResult.getCode() == 401) {
-            response.body().close();
             Request loginRequest = getLoginRequest();
             Response loginResponse = chain.proceed(loginRequest);
             if (loginResponse.isSuccessful()) {
@@ -40,6 +39,7 @@ public class SessionValidInterceptor implements Interceptor {
                 json = bufferedSource.buffer().clone().readString(Charset.defaultCharset());
                 UserData.getInstance().updateUserData(json);
                 loginResponse.body().close();
+                response.body().close();
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -47,6 +47,7 @@ public class SessionValidInterceptor implements Interceptor {
                 }
                 return chain.proceed(orignalRequest);
             }
+            loginResponse.body().close();
         }
         return response;
     }
