@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.ixnerix.R;
@@ -37,7 +38,7 @@ public class SharedCodeTest extends ShopBase {
         click(d.findViewById(R.id.go));
         Intent page = started();
         assertEquals("WebviewActivity", target(page));
-        assertTrue(page.getStringExtra("url").startsWith(server.loadUrl() + "around/goodsinfo?id=1&title=碎花连衣裙&terminal=android&token="));
+        assertTrue(page.getStringExtra("url").startsWith(server.loadUrl() + "around/goodsinfo?id=1&title=" + Uri.encode("碎花连衣裙") + "&terminal=android&token="));
         assertTrue(page.getStringExtra("url").endsWith("&pid=2"));
         assertFalse(d.isShowing());
     }

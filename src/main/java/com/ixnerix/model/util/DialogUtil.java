@@ -352,7 +352,6 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 saveImageToGallery(context, convertViewToBitmap(getShareImg(context, type[0])));
-                Toast.makeText(context, "已保存到相册", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
@@ -461,15 +460,16 @@ public class DialogUtil {
         }
         // A millisecond timestamp as the name keeps repeated saves from overwriting each other.
         // Only two saves in the same millisecond would share a name.
-        String fileName = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
         FileOutputStream fos = null;
-        // Failures are only logged. The caller still shows its toast, and the scan broadcast below
-        // is still sent.
+        // Failures are logged and reported with a toast, and no scan broadcast is sent for them.
+        boolean saved = false;
         try {
             fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
+            saved = true;
         } catch (FileNotFoundException e) {
             Log.i("下载地址", "@@"+e.getMessage());
             e.printStackTrace();
@@ -487,8 +487,13 @@ public class DialogUtil {
                 e.printStackTrace();
             }
         }
+        if (!saved) {
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+        Toast.makeText(context, "已保存到相册", Toast.LENGTH_SHORT).show();
     }
 
     public static void getXFJ(Context context) {
@@ -591,6 +596,7 @@ public class DialogUtil {
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(20)))
                     .into(goodsImg);
 
+            if (user != null) {
             Glide.with(context.getApplicationContext()).asBitmap()
 
                     .load(user.getAvatar())
@@ -599,6 +605,7 @@ public class DialogUtil {
                     .error(R.mipmap.user_default)
                     .placeholder(R.mipmap.user_default)
                     .into(avatarImg);
+            }
         }
 
         goLookGoodsTv.setOnClickListener(new View.OnClickListener() {
@@ -608,8 +615,8 @@ public class DialogUtil {
                 String goodsId = String.valueOf(good.getId());
                 // pid is the id of the user who shared the goods. The token and both verification
                 // flags are read at the time of the tap, not when the dialog opens.
-                String url = HttpKey.BASE_LOAD_URL + "around/goodsinfo?id=" + goodsId + "&title=" + goodsName + "&terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified()
-                        + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay() + "&pid=" + user.getId();
+                String url = HttpKey.BASE_LOAD_URL + "around/goodsinfo?id=" + goodsId + "&title=" + Uri.encode(goodsName) + "&terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified()
+                        + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay() + (user != null ? "&pid=" + user.getId() : "");
 
                 Intent intent = new Intent();
                 intent.setClass(context, WebviewActivity.class);
@@ -741,7 +748,8 @@ public class DialogUtil {
     //判断是否同意协议二次提示弹窗
     public static void xieyi2(Activity context) {
         final Dialog dialog = new Dialog(context, R.style.add_dialog);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_xieyi2);
         TextView no = dialog.findViewById(R.id.no);
         TextView yes = dialog.findViewById(R.id.yes);
