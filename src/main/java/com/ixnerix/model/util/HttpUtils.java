@@ -59,8 +59,8 @@ public class HttpUtils {
 
 
     /**
-     * Services are cached by simple class name. Two interfaces with the same simple name in
-     * different packages would share one cache entry.
+     * Services are cached by fully qualified class name, so interfaces with the same simple name
+     * in different packages get separate cache entries.
      */
     @SuppressWarnings("unchecked")
     public <T> T create(Class<T> clas) {
@@ -72,11 +72,11 @@ public class HttpUtils {
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
             getServiceMap().clear();
         }
-        if (getServiceMap().containsKey(clas.getSimpleName())) {
-            return (T) getServiceMap().get(clas.getSimpleName());
+        if (getServiceMap().containsKey(clas.getName())) {
+            return (T) getServiceMap().get(clas.getName());
         } else {
             Object service = getInstance().retrofit.create(clas);
-            getServiceMap().put(clas.getSimpleName(), service);
+            getServiceMap().put(clas.getName(), service);
             return (T) service;
         }
     }
@@ -206,8 +206,8 @@ public class HttpUtils {
      * @return 解析后的Map
      */
     public Map<String, String> URLRequest(String url) {
-        // Values are not URL-decoded. For "h?a=1&b&&c=2=3" the result is {a=1, b="", c=2}: empty
-        // pairs are skipped, only the text up to a second "=" is kept, and a repeated key keeps
+        // Values are not URL-decoded. For "h?a=1&b&&c=2=3" the result is {a=1, b="", c=2=3}: empty
+        // pairs are skipped, everything after the first "=" is kept, and a repeated key keeps
         // its last value.
         Map<String, String> mapRequest = new HashMap<>();
 
@@ -221,7 +221,7 @@ public class HttpUtils {
         arrSplit = strUrlParam.split("[&]");
         for (String strSplit : arrSplit) {
             String[] arrSplitEqual = null;
-            arrSplitEqual = strSplit.split("[=]");
+            arrSplitEqual = strSplit.split("[=]", 2);
             //解析出键值
             if (arrSplitEqual.length > 1) {
                 //正确解析
