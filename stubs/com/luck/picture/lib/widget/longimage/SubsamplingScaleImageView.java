@@ -13,4 +13,8 @@ public class SubsamplingScaleImageView extends ImageView {
     public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public final void setImage(ImageSource imageSource) {
+        setImageBitmap(imageSource.bitmap);
+    }
 }
