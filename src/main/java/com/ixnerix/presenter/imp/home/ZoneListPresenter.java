@@ -142,7 +142,9 @@ public class ZoneListPresenter implements ZoneListContract2.Presenter {
             public void onNext(List<List<CateBean>> cateDataResult) {
 
                 // Depends on the three-entry order built in the zip function above.
-                view.setCate(cateDataResult.get(0), cateDataResult.get(1), cateDataResult.get(2));
+                if (cateDataResult.size() == 3) {
+                    view.setCate(cateDataResult.get(0), cateDataResult.get(1), cateDataResult.get(2));
+                }
             }
         });
 
