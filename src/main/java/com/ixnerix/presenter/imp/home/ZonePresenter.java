@@ -135,7 +135,9 @@ public class ZonePresenter implements ZoneContract.Presenter {
             public void onNext(List<List<CateBean>> cateDataResult) {
 
                 // Reads the groups by position from the zip result.
-                view.setCate(cateDataResult.get(0), cateDataResult.get(1), cateDataResult.get(2));
+                if (cateDataResult.size() == 3) {
+                    view.setCate(cateDataResult.get(0), cateDataResult.get(1), cateDataResult.get(2));
+                }
             }
         });
 
