@@ -119,6 +119,5 @@ public class ForgetPwdPresenter implements ForgetPwdContract.Presenter {
                         }
                     }
                 });
-        view.sendCode(true);
     }
 }
