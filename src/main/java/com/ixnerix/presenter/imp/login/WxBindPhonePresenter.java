@@ -139,12 +139,13 @@ public class WxBindPhonePresenter implements WxbindPhoneContract.Presenter {
                             if (tokenInfo != null) {
                                 view.isRegister(tokenInfo.getIs_register());
                             }
+                            view.sendCode(true);
                         } else {
+                            view.sendCode(false);
                             HToast.showToast(result.getMsg());
                         }
                     }
                 });
-        view.sendCode(true);
 
     }
 
