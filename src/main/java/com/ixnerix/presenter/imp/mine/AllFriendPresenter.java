@@ -47,6 +47,9 @@ public class AllFriendPresenter implements AllFriendContract.Presenter {
                 // Only code 1 reaches the view. Other codes are dropped without a toast.
                 if (1 == httpResult.getCode()) {
                     JSONObject jsonObject = Utils.parseObjectToEntry(httpResult.getData(), JSONObject.class);
+                    if (jsonObject == null) {
+                        return;
+                    }
                     List<FriendListBean> list = Utils.parseObjectToListEntry(jsonObject.get("list"), FriendListBean.class);
                     // getInteger returns a boxed value, so the view gets null when the response
                     // has no "count".
