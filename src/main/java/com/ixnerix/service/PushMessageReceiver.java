@@ -37,7 +37,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         if (customMessage.extra!=null){
             // extra is parsed with Gson; only a "mp3" msg_type triggers speech.
             JpushExtraBean jpush=new Gson().fromJson(customMessage.extra, JpushExtraBean.class);
-            if (jpush!=null&&jpush.getMsg_type().equals("mp3"))
+            if (jpush!=null&&"mp3".equals(jpush.getMsg_type()))
             initTTs(context,jpush.getMsg());
         }
     }
