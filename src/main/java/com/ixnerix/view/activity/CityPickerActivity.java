@@ -115,6 +115,9 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onLetterChanged(String letter) {
                 // mCityAdapter exists only after setHotAreas has run.
+                if (mCityAdapter == null) {
+                    return;
+                }
                 int position = mCityAdapter.getLetterPosition(letter);
                 mListView.setSelection(position);
             }
@@ -189,11 +192,12 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
         data.putExtra(KEY_PICKED_CITY, city);
         setResult(RESULT_OK, data);
         String history = ""+ SPUtils.get("myCityHistory","");
-        history = history.replace(city,"");
         StringBuilder sb = new StringBuilder();
         sb.append(city);
-        if(!history.equals(""))
-            sb.append(","+history);
+        for (String item : history.split(",")) {
+            if (!item.equals("") && !item.equals(city))
+                sb.append(",").append(item);
+        }
         Log.i("历史城市",sb.toString()+"添加");
         SPUtils.put("myCityHistory",sb.toString());
         finish();
@@ -321,11 +325,12 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
                 // and then forwarded to this screen's own caller.
                 String city = data.getStringExtra("picked_city");
                 String history = ""+ SPUtils.get("myCityHistory","");
-                history = history.replace(city,"");
                 StringBuilder sb = new StringBuilder();
                 sb.append(city);
-                if(!history.equals(""))
-                    sb.append(","+history);
+                for (String item : history.split(",")) {
+                    if (!item.equals("") && !item.equals(city))
+                        sb.append(",").append(item);
+                }
                 SPUtils.put("myCityHistory",sb.toString());
 
                 Intent intent = new Intent();
@@ -368,7 +373,7 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT < 23) {
             // Below API 23 location permission is granted at install, so location starts without a
             // runtime request.
-            AndroidLocationManager.getInstance(this).startLocation();
+            onGranted();
         } else {
             requestPermissions(CityPickerActivity.this, neededPermissions, CityPickerActivity.this);
         }
