@@ -101,6 +101,7 @@ public class CityPickerHistoryActivity extends BaseActivity implements View.OnCl
                     }
                     if(null == mHistoryResultCities || mHistoryResultCities.size() == 0) {
                         historyLL.setVisibility(View.GONE);
+                        mResultAdapter.changeData(new ArrayList<City>());
                     } else {
                         historyLL.setVisibility(View.VISIBLE);
                         mResultAdapter.changeData(mHistoryResultCities);
@@ -110,8 +111,9 @@ public class CityPickerHistoryActivity extends BaseActivity implements View.OnCl
                     clearBtn.setVisibility(View.VISIBLE);
                     mResultListView.setVisibility(View.VISIBLE);
                     mResultCities = dbManager.searchCity(keyword);
-                    // When nothing matches, the adapter keeps whatever it showed before.
+                    // When nothing matches, the adapter is emptied.
                     if (null == mResultCities || mResultCities.size() == 0) {
+                        mResultAdapter.changeData(new ArrayList<City>());
                     } else {
                         mResultAdapter.changeData(mResultCities);
                     }
