@@ -69,8 +69,14 @@ public class TabsTest extends StartBase {
         WebView web = webView(w.getWindow().getDecorView());
         waitFor("the O2O page to load", () -> (server.o2oUrl() + "packapp/plat/").equals(shadowOf(web).getLastLoadedUrl()));
 
-        TokenInfo t = UserData.getInstance().getTokenInfo(); // a stored login without O2O tickets
-        t.setO2o(null);
+        TokenInfo t = UserData.getInstance().getTokenInfo(); // a stored login whose O2O record has no ticket
+        t.getO2o().setTicket(null);
+        UserData.getInstance().setTokenInfo(t);
+        tap(main(0).findViewById(R.id.bottom_tab), "周边商家");
+        assertEquals("正在研发，敬请期待~", lastToast());
+        assertNull(nextStarted());
+
+        t.setO2o(null); // a stored login without O2O tickets
         UserData.getInstance().setTokenInfo(t);
         tap(main(0).findViewById(R.id.bottom_tab), "周边商家");
         assertEquals("正在研发，敬请期待~", lastToast());

@@ -115,10 +115,10 @@ public class MainActivity extends BaseActivity {
                 if (position == 2) {
                     Intent intent = new Intent();
                     if (!Utils.isEmpty(UserData.getInstance().getTokenId())) {
-                        // Only a null O2o yields "". A null ticket becomes "null" through + "",
-                        // and that passes the empty check below.
-                        String ticket = UserData.getInstance().getTokenInfo().getO2o() == null ? "" : UserData.getInstance().getTokenInfo().getO2o().getTicket() + "";
-                        String ticket2 = UserData.getInstance().getTokenInfo().getO2o() == null ? "" : UserData.getInstance().getTokenInfo().getO2o().getV20_ticket() + "";
+                        // A null O2o or a null ticket yields "", which fails the empty check
+                        // below.
+                        String ticket = UserData.getInstance().getTokenInfo().getO2o() == null || UserData.getInstance().getTokenInfo().getO2o().getTicket() == null ? "" : UserData.getInstance().getTokenInfo().getO2o().getTicket() + "";
+                        String ticket2 = UserData.getInstance().getTokenInfo().getO2o() == null || UserData.getInstance().getTokenInfo().getO2o().getV20_ticket() == null ? "" : UserData.getInstance().getTokenInfo().getO2o().getV20_ticket() + "";
                         if (ticket.equals("") || ticket2 .equals("")) {
                             ToastUtils.s(MainActivity.this, "正在研发，敬请期待~");
                         } else {
