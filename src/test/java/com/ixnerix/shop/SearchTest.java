@@ -4,10 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixnerix.R;
@@ -54,20 +57,24 @@ public class SearchTest extends ShopBase {
         Map<String, Object> rec = server.searches().get(searches);
         assertEquals("连衣裙", rec.get("word"));
         assertEquals(1, num(rec.get("user_id")), 0);
-        assertEquals(server.loadUrl() + "around/goodslist?source=ali&title=连衣裙&search=连衣裙", loaded(s));
+        assertEquals(server.loadUrl() + "around/goodslist?source=ali&title=" + Uri.encode("连衣裙") + "&search=" + Uri.encode("连衣裙"), loaded(s));
         assertEquals(token, headers(s).get("token"));
         assertEquals(View.VISIBLE, web(s).getVisibility());
 
         type(s, R.id.edit_query, "手机");
         click(s.findViewById(R.id.iv_search));
-        assertEquals(server.loadUrl() + "around/goodslist?source=ali&title=手机&search=手机", loaded(s));
+        assertEquals(server.loadUrl() + "around/goodslist?source=ali&title=" + Uri.encode("手机") + "&search=" + Uri.encode("手机"), loaded(s));
+        type(s, R.id.edit_query, "T恤&短裤");
+        ((EditText) s.findViewById(R.id.edit_query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key
+        idle();
+        assertEquals("T恤&短裤", Uri.parse(loaded(s)).getQueryParameter("search"));
 
         SearchActivity w = start(SearchActivity.class, welfare);
         ViewGroup history = w.findViewById(R.id.fl_search_records);
         waitFor("history", () -> history.getChildCount() > 0);
         assertEquals(View.VISIBLE, w.findViewById(R.id.ll_history_content).getVisibility());
         click(tag(history, "手机"));
-        assertEquals(server.loadUrl() + "welfare/goodslist?source=ali&title=手机&search=手机", loaded(w));
+        assertEquals(server.loadUrl() + "welfare/goodslist?source=ali&title=" + Uri.encode("手机") + "&search=" + Uri.encode("手机"), loaded(w));
     }
 
     @Test
@@ -86,6 +93,8 @@ public class SearchTest extends ShopBase {
         ViewGroup history = again.findViewById(R.id.fl_search_records);
         waitFor("history", () -> history.getChildCount() == 1);
         click(again.findViewById(R.id.clear_all_records));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_history_content).getVisibility());
+        assertEquals(0, history.getChildCount());
         SearchActivity cleared = start(SearchActivity.class, i);
         waitFor("empty history", () -> cleared.findViewById(R.id.ll_history_content).getVisibility() == View.GONE);
 
@@ -95,7 +104,7 @@ public class SearchTest extends ShopBase {
         Intent[] next = new Intent[1];
         waitFor("goods page from the code", () -> (next[0] = started()) != null);
         assertEquals("WebviewActivity", target(next[0]));
-        assertTrue(next[0].getStringExtra("url"), next[0].getStringExtra("url").startsWith(server.loadUrl() + "around/goodsinfo?id=1&title=碎花连衣裙&"));
+        assertTrue(next[0].getStringExtra("url"), next[0].getStringExtra("url").startsWith(server.loadUrl() + "around/goodsinfo?id=1&title=" + Uri.encode("碎花连衣裙") + "&"));
         assertTrue(next[0].getStringExtra("url").endsWith("&pid=2"));
     }
 }

@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                         key = inputData;
                         title = inputData;
                         searchStr = inputData;
-                        if (actionId != 0 && actionId != EditorInfo.IME_ACTION_SEARCH || event == null) {
+                        if (actionId != 0 && actionId != EditorInfo.IME_ACTION_SEARCH) {
                             return;
                         }
                         if (inputData.contains("￥")) {
@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                         }
                         if (pasteCommand == null || pasteCommand.equals("")) {
                             url = HttpKey.BASE_LOAD_URL + header + "/goodslist?source=" + source +
-                                    "&" + "title=" + title + "&" + "search=" + searchStr + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
+                                    "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr) + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
                             urlOld = url;
                             webView.setVisibility(View.VISIBLE);
                             tagll.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                     title = "";
                     searchStr = "";
                     url = HttpKey.BASE_LOAD_URL + header + "/goodslist?source=" + source +
-                            "&" + "title=" + title + "&" + "search=" + searchStr;
+                            "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr);
                     urlOld = url;
                     webView.setVisibility(View.GONE);
                     tagll.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                     presenter.shareRead(pasteCommand);
                 } else {
                     url = HttpKey.BASE_LOAD_URL + header + "/goodslist?source=" + source +
-                            "&" + "title=" + title + "&" + "search=" + searchStr;
+                            "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr);
                     urlOld = url;
                     webView.setVisibility(View.VISIBLE);
                     tagll.setVisibility(View.GONE);
@@ -346,6 +346,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
                 tagFlowLayout.setLimit(true);
                 mRecordsDao.deleteUsernameAllRecords();
+                recordList.clear();
+                mRecordsAdapter.setData(recordList);
+                mRecordsAdapter.notifyDataChanged();
+                mHistoryContent.setVisibility(View.GONE);
             }
         });
         search.setOnClickListener(new View.OnClickListener() {
@@ -357,10 +361,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                     title = inputData;
                     searchStr = inputData;
                     url = HttpKey.BASE_LOAD_URL + header + "/goodslist?source=" + source +
-                            "&" + "title=" + title + "&" + "search=" + searchStr;
+                            "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr);
                     urlOld = url;
                     webView.setVisibility(View.VISIBLE);
-                    tagll.setVisibility(View.VISIBLE);
+                    tagll.setVisibility(View.GONE);
                     webView.loadUrl(url, headMap);
                 }
             }
@@ -757,7 +761,12 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
 
         @JavascriptInterface
         public void toMemberInfo() {
-            webView.loadUrl(HttpKey.BASE_LOAD_URL + "user/member/info" + "?" + "terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay(), headMap);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(HttpKey.BASE_LOAD_URL + "user/member/info" + "?" + "terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay(), headMap);
+                }
+            });
         }
     }
 
@@ -799,7 +808,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 img4.setVisibility(View.INVISIBLE);
                 header = "around";
                 url = HttpKey.BASE_LOAD_URL + this.header + "/goodslist?source=" + source +
-                        "&" + "title=" + title + "&" + "search=" + searchStr + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
+                        "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr) + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
                 urlOld = url;
                 webView.loadUrl(url, headMap);
                 break;
@@ -814,7 +823,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 img4.setVisibility(View.INVISIBLE);
                 header = "around";
                 url = HttpKey.BASE_LOAD_URL + this.header + "/goodslist?source=" + source +
-                        "&" + "title=" + title + "&" + "search=" + searchStr + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
+                        "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr) + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
                 urlOld = url;
                 webView.loadUrl(url, headMap);
                 break;
@@ -829,7 +838,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 img4.setVisibility(View.INVISIBLE);
                 header = "around";
                 url = HttpKey.BASE_LOAD_URL + this.header + "/goodslist?source=" + source +
-                        "&" + "title=" + title + "&" + "search=" + searchStr + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
+                        "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr) + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
                 urlOld = url;
                 webView.loadUrl(url, headMap);
                 break;
@@ -901,7 +910,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                 searchStr = searchBeans.get(position).getWord();
                 presenter.searchAdd(searchStr, UserData.getInstance().getTokenId());
                 url = HttpKey.BASE_LOAD_URL + header + "/goodslist?source=" + source +
-                        "&" + "title=" + title + "&" + "search=" + searchStr;
+                        "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr);
                 urlOld = url;
                 webView.setVisibility(View.VISIBLE);
                 tagll.setVisibility(View.GONE);
@@ -961,7 +970,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                     searchStr = goodBean.getName();
                     String id = "" + goodBean.getId();
                     url = HttpKey.BASE_LOAD_URL + header + "/goodsinfo?id=" + id +
-                            "&" + "title=" + title + "" + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay() + "&pid=" + userBean.getId();
+                            "&" + "title=" + Uri.encode(title) + "" + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay() + "&pid=" + userBean.getId();
                     urlOld = url;
                     Intent intent = new Intent();
                     intent.setClass(SearchActivity.this, WebviewActivity.class);
@@ -982,7 +991,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
                     searchStr = inputData;
                 }
                 url = HttpKey.BASE_LOAD_URL + header + "/goodslist?source=" + source +
-                        "&" + "title=" + title + "&" + "search=" + searchStr + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
+                        "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr) + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
                 urlOld = url;
                 webView.setVisibility(View.VISIBLE);
                 tagll.setVisibility(View.GONE);
@@ -1001,7 +1010,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
             }
 
             url = HttpKey.BASE_LOAD_URL + header + "/goodslist?source=" + source +
-                    "&" + "title=" + title + "&" + "search=" + searchStr + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
+                    "&" + "title=" + Uri.encode(title) + "&" + "search=" + Uri.encode(searchStr) + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId();
             urlOld = url;
             webView.setVisibility(View.VISIBLE);
             tagll.setVisibility(View.GONE);
@@ -1117,6 +1126,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
             if (hasPerssion) {
                 helper.openImageActivity(fileChooserParams.getAcceptTypes(), fileChooserParams.isCaptureEnabled());
             } else {
+                uploadMsg.onReceiveValue(null);
                 requestPermission();
             }
             return true;
