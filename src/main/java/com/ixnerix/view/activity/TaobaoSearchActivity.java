@@ -93,6 +93,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -259,7 +260,7 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
                 // 当actionId == XX_UNSPECIFIED 或者 XX_SEARCH时触发
                 // 注意，这是一定要判断event != null。因为在某些输入法上会返回null。
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         String keyword = editText.getText().toString();
                         if (!TextUtils.isEmpty(keyword)) {
                             mRecordsDao.addRecords(keyword);
@@ -354,6 +355,7 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
                 editText.setSelection(editText.length());
                 key = recordList.get(position);
                 title = recordList.get(position);
+                pastePosition = position;
                 pasteCommand = ClipboardUtils.pasteCommond(key);
                 if (pasteCommand != null && !pasteCommand.equals("")) {
                     isTagFlow = "3";
@@ -790,7 +792,7 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
                 img4.setVisibility(View.INVISIBLE);
                 header = "around";
                 try {
-                    title = URLEncoder.encode(title, "utf-8");
+                    title = URLEncoder.encode(URLDecoder.decode(title, "utf-8"), "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -810,7 +812,7 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
                 header = "taobao";
                 source = "1";
                 try {
-                    title = URLEncoder.encode(title, "utf-8");
+                    title = URLEncoder.encode(URLDecoder.decode(title, "utf-8"), "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -830,7 +832,7 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
                 header = "taobao";
                 source = "2";
                 try {
-                    title = URLEncoder.encode(title, "utf-8");
+                    title = URLEncoder.encode(URLDecoder.decode(title, "utf-8"), "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -1056,6 +1058,7 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
             if (hasPerssion) {
                 helper.openImageActivity(fileChooserParams.getAcceptTypes(), fileChooserParams.isCaptureEnabled());
             } else {
+                filePathCallback.onReceiveValue(null);
                 requestPermission();
             }
             return true;
@@ -1196,7 +1199,7 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
 
         @JavascriptInterface
         public void toMemberInfo() {
-            webView.loadUrl(HttpKey.BASE_LOAD_URL + "user/member/info?terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+            webView.post(() -> webView.loadUrl(HttpKey.BASE_LOAD_URL + "user/member/info?terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay()));
         }
     }
 
@@ -1251,6 +1254,11 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
                 } else {
                     key = goods.getName();
                     title = goods.getName();
+                    try {
+                        title = URLEncoder.encode(title, "utf-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
                     String id = String.valueOf(goods.getId());
                     urlOld = url = HttpKey.BASE_LOAD_URL + header + "/goodsinfo?id=" + id + "&title=" + title + "&terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay() + "&pid=" + user.getId();
                     Intent intent = new Intent();
