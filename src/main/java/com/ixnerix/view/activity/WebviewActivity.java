@@ -118,6 +118,9 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
     private WebViewUploadFileHelper helper = new WebViewUploadFileHelper(this);
     int bangding = 0;
     private Map<String, String> headMap = new HashMap<>();
+    private String appUserAgent;
+    private String defaultUserAgent;
+    private volatile String pageUrl;
     public static String orderId;
     public static String tag;
     public static String uplevel;
@@ -329,6 +332,8 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
         SPUtils.put("DEVICE_ID", deviceId);
         String System = "android," + Build.VERSION.RELEASE
                 + ",pigcmso2oreallifeapp,versioncode=30110,life_app," + "longitude=" + longitude + ",latitude=" + lat + ",ticket=" + ticket + ",v20_ticket=" + v20Ticket + ",device-id=" + deviceId + ",now_city,city_id," + "now_lang=chinese,now_shop_city,app_domain=web.store.example,liveshow_,livevideo_,village_id=0,pigcms_id=0,main_webview";
+        defaultUserAgent = localWebSettings.getUserAgentString();
+        appUserAgent = System;
         localWebSettings.setUserAgentString(System);
         if (!TextUtils.isEmpty(url) && url.contains("/goodsinfo")) {
         }
@@ -562,6 +567,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -605,11 +611,19 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
     }
 
     private void loadPage(String target) {
+        pageUrl = target;
+        webView.getSettings().setUserAgentString(isOwnPage(target) ? appUserAgent : defaultUserAgent);
         if (isAppPage(target)) {
             webView.loadUrl(target, headMap);
         } else {
             webView.loadUrl(target);
         }
+    }
+
+    // The shop's pages and the O2O pages, which read the tickets and location from the user agent.
+    private boolean isOwnPage(String target) {
+        return isAppPage(target) || (!TextUtils.isEmpty(target)
+                && matchesHost(Uri.parse(target).getHost(), Uri.parse(HttpKey.O2O_LOAD_URL).getHost()));
     }
 
     private boolean isAppPage(String target) {
@@ -632,6 +646,14 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (baseAdview != null) {
+            baseAdview.onDestory();
+            baseAdview = null;
+        }
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -759,6 +781,8 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
             helper.setUploadMessageAboveL(filePathCallback);
             if (hasPerssion) {
                 helper.openImageActivity(fileChooserParams.getAcceptTypes(), fileChooserParams.isCaptureEnabled());
+            } else {
+                filePathCallback.onReceiveValue(null);
             }
 
             return true;
@@ -782,7 +806,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 
-            callback.invoke(origin, true, false);    //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            callback.invoke(origin, isOwnPage(origin), false);    //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
             super.onGeolocationPermissionsShowPrompt(origin, callback);
 
         }
@@ -800,6 +824,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
         //微信支付
         @JavascriptInterface
         public void toWxPay(String data) {
+            if (!isOwnPage(pageUrl)) return;
             Log.i("Retrofit1", data);
             AliBean result = Utils.parseObjectToEntry(data, AliBean.class);
             WXPayEntryActivity.orderId = "" + result.getOrder_id();
@@ -815,6 +840,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
         //支付宝支付
         @JavascriptInterface
         public void toAliPay(String data) {
+            if (!isOwnPage(pageUrl)) return;
             Log.i("Retrofit1", data);
             AliPayMethod(data);
         }
@@ -822,17 +848,20 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
         //富友支付
         @JavascriptInterface
         public void toFuyouPay(String data) {
+            if (!isOwnPage(pageUrl)) return;
             goPay(data);
         }
 
         //客服
         @JavascriptInterface
         public void toCustomerService() {
+            if (!isOwnPage(pageUrl)) return;
             ActivityUtils.goKeFu(WebviewActivity.this);
         }
 
         @JavascriptInterface
         public void toMine() {
+            if (!isOwnPage(pageUrl)) return;
             Log.i("Retrofit", "toMine");
             Intent intent = new Intent(WebviewActivity.this, MainActivity.class);
             intent.putExtra("index", 4);
@@ -847,6 +876,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
 
         @JavascriptInterface
         public void toHome() {
+            if (!isOwnPage(pageUrl)) return;
             Intent intent = new Intent(WebviewActivity.this, MainActivity.class);
             intent.putExtra("index", 0);
             startActivity(intent);
@@ -859,6 +889,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
 
         @JavascriptInterface
         public void toInvite() {
+            if (!isOwnPage(pageUrl)) return;
             Log.i("Retrofit", "toInvite");
             Intent intent = new Intent(WebviewActivity.this, MyInviteNewActivity.class);
             intent.putExtra("code", "" + UserData.getInstance().getMineBean().getInvite_code());
@@ -867,6 +898,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
 
         @JavascriptInterface
         public void toShare(String info) {
+            if (!isOwnPage(pageUrl)) return;
             Log.i("Retrofit", "toShare");
             DialogUtil.share(WebviewActivity.this, new MyShareClickListener() {
 
@@ -915,6 +947,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
         //跳转登录
         @JavascriptInterface
         public void toLogin() {
+            if (!isOwnPage(pageUrl)) return;
             Log.i("Retrofit", "toLogin");
             Intent intent = new Intent(WebviewActivity.this, LoginActivity.class);
             startActivity(intent);
@@ -924,6 +957,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
         //关闭Webview
         @JavascriptInterface
         public void closeWebView() {
+            if (!isOwnPage(pageUrl)) return;
             finish();
         }
 
@@ -932,13 +966,15 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
 
         @JavascriptInterface
         public void toMemberInfo() {
+            if (!isOwnPage(pageUrl)) return;
 
             Log.i("Retrofit", "toMemberInfo");
-            webView.loadUrl(HttpKey.BASE_LOAD_URL + "user/member/info?terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay(), headMap);
+            runOnUiThread(() -> webView.loadUrl(HttpKey.BASE_LOAD_URL + "user/member/info?terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay(), headMap));
         }
 
         @JavascriptInterface
         public void toAuth() {
+            if (!isOwnPage(pageUrl)) return;
             Log.i("Retrofit", "toAuth执行 ---->" + bangding);
             Log.i("Retrofit", "toAuth");
 
@@ -1203,7 +1239,11 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE_SHIMING && permissions != null && permissions.length > 0) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length == permissions.length;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
                 hasPerssion = true;
             } else {
                 hasPerssion = false;
