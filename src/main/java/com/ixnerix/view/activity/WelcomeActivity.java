@@ -48,7 +48,7 @@ public class WelcomeActivity extends RxAppCompatActivity implements HomeSubOneCo
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow()
                 .addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        getSupportActionBar().hide();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.loading_layout);
         initView();
         //申请读写存储卡权限
