@@ -115,6 +115,15 @@ public class RegActivity extends BaseActivity implements RegContract.View {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(RegContract.Presenter presenter) {
         this.mPressenter = presenter;
     }
@@ -141,6 +150,10 @@ public class RegActivity extends BaseActivity implements RegContract.View {
      * posts a message, so all view changes happen in timerHandler. Each call creates a new Timer.
      */
     private void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        recLen = 60;
         timertask = new TimerTask() {
 
             @Override
