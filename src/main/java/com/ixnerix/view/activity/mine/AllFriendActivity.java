@@ -139,8 +139,12 @@ public class AllFriendActivity extends BaseActivity implements AllFriendContract
         refreshLayout.finishRefresh();
         // A null page only stops the spinners; the list, the total and the load-more state stay as
         // they were.
-        if(bean==null)
+        if(bean==null){
+            if(pageIndex>1){
+                pageIndex--;
+            }
             return;
+        }
         totalCount = total;
         if (pageIndex == 1) {
             // The first page becomes the backing list itself; later pages are appended into that
