@@ -173,6 +173,9 @@ public class BindingBankCardActivity extends BaseActivity implements BindingBank
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -189,7 +192,7 @@ public class BindingBankCardActivity extends BaseActivity implements BindingBank
                 // cardNum holds.
                 onCheckCard();
                 KeyboardUtils.hideSoftInput(this,idcardEd);
-                if(mPresenter != null){
+                if(mPresenter != null && !TextUtils.isEmpty(cardNum) && RegexUtils.checkBankCard(cardNum)){
                     mPresenter.isSetPassword();
                 }
                 break;
@@ -312,11 +315,11 @@ public class BindingBankCardActivity extends BaseActivity implements BindingBank
                 // While the countdown runs, the label reads "(n)重新获取", so this check blocks
                 // resending until it resets.
                 if ("获取验证码".equals(send_code)) {
-                    if (TextUtils.isEmpty(phoneEd.getText().toString())) {
+                    if (TextUtils.isEmpty(phone)) {
                         HToast.showToast("手机号不能为空");
                         return;
                     }
-                    String phoneNum = phoneEd.getText().toString();
+                    String phoneNum = phone;
                     // Accepts exactly 11 characters starting with "1".
                     if (!(phoneNum.length() == 11) || !phoneNum.substring(0, 1).equals("1")) {
                         HToast.showToast("手机号格式不正确");
@@ -325,6 +328,9 @@ public class BindingBankCardActivity extends BaseActivity implements BindingBank
                     sendCode.setTextColor(getResources().getColor(R.color.black_text1));
                     sendCode.setBackgroundResource(R.drawable.gray_white_bg);
 
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timertask = new TimerTask() {
                         @Override
                         public void run() {
