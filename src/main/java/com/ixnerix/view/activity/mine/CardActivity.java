@@ -214,7 +214,8 @@ public class CardActivity extends BaseActivity implements ToCardContract.View {
                 }
             }
         } else {
-            list = mlist != null ? mlist : new ArrayList<RecordBean>();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         adapter.setData(list);
