@@ -99,6 +99,8 @@ public class CardDetailActivity extends BaseActivity implements CardDetailContra
                     pageIndex = pageIndex + 1;
                     if (mPresenter != null)
                         mPresenter.getData(pageIndex, pageSize);
+                } else {
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -136,6 +138,9 @@ public class CardDetailActivity extends BaseActivity implements CardDetailContra
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         if (list == null) {
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
             return;
         }
         totalCount = total;
