@@ -91,6 +91,15 @@ public class ChangeCardActivity extends BaseActivity implements ChangeCardContra
         mPressenter.getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * A "type" extra of 1 shows the bind title. Any other value, or no intent at all, shows the
      * change title.
@@ -295,7 +304,7 @@ public class ChangeCardActivity extends BaseActivity implements ChangeCardContra
                     if (timer != null && timertask != null) {
                         timertask.cancel();
                         timer.cancel();
-                        recLen = 60;
+                        recLen = 60 * 2;
                     }
                     sendCode.setText("获取验证码");
                     sendCode.setTextColor(getResources().getColor(R.color.orange_txt));
@@ -310,6 +319,10 @@ public class ChangeCardActivity extends BaseActivity implements ChangeCardContra
      * First tick after 1000 ms, then every 1000 ms. Each tick posts what=1 to timerHandler.
      */
     private void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        recLen = 60 * 2;
         timertask = new TimerTask() {
 
             @Override
