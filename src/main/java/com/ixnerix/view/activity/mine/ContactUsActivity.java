@@ -85,7 +85,6 @@ public class ContactUsActivity extends BaseActivity implements RoleContract.View
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (webView.canGoBack()) {
                         webView.goBack();//返回上个页面
-                        finish();
                         return true;
                     } else {
                         finish();
