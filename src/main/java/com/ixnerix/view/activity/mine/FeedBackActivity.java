@@ -253,9 +253,9 @@ public class FeedBackActivity extends BaseActivity  implements FeedBackContract.
                 /** 判断是否超过限定的字数*/
                 if (wordNum.length() > num){
                     numTv.setText(300+"/"+"300");
+                    // The cursor position is saved first because setText resets the cursor.
+                    int tempSelection = selectionStart -1;
                     s.delete(selectionStart -1, selectionEnd);
-                    // The end position is saved first because setText resets the cursor.
-                    int tempSelection = selectionEnd;
                     feedEdt.setText(s);
                     feedEdt.setSelection(tempSelection);
                 }
