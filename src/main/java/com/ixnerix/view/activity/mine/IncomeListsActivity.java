@@ -137,7 +137,7 @@ public class IncomeListsActivity extends BaseActivity  implements IncomListContr
             listLayout.addView(view);
 
         }
-        if(IncomeOrderBeans.size()==0){
+        if(IncomeOrderBeans.size()==0 && homeScrollview.getVisibility()!=View.VISIBLE){
             showNoDada("暂无数据");
         }
         else{
