@@ -184,8 +184,8 @@ public class MyCommissionPriceActivity extends BaseActivity implements MyRebateC
         }else{
             dismissNoDada();
         }
-        // Load more stays enabled after every page, including an empty one.
-        refreshLayout.setEnableLoadMore(true);
+        // Load more stays enabled only while the latest page brought rows.
+        refreshLayout.setEnableLoadMore(totalCount > 0);
 
 
     }
