@@ -148,6 +148,8 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.V
                             mPresenter.getData(selectType, "", pageIndex, pageSize);
                         }
                     }
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
