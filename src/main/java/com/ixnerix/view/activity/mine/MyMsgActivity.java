@@ -199,7 +199,7 @@ public class MyMsgActivity extends BaseActivity implements MyMsgContract.View {
         refreshLayout.finishLoadMore();//加载完成
         refreshLayout.finishRefresh();//刷新完成
 
-        if (data == null) {
+        if (data == null || selectType != 0) {
             return;
         }
         totalCount = totalcount;
@@ -233,7 +233,7 @@ public class MyMsgActivity extends BaseActivity implements MyMsgContract.View {
         refreshLayout.finishLoadMore();//加载完成
         refreshLayout.finishRefresh();//刷新完成
 
-        if (data == null) {
+        if (data == null || selectType != 1) {
             return;
         }
         totalCount = totalcount;
