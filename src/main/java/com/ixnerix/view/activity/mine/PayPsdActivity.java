@@ -250,6 +250,7 @@ public class PayPsdActivity extends BaseActivity {
     @OnClick({R.id.title_left_img, R.id.title_left_but})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.title_left_img:
             case R.id.title_left_but:
                 finish();
                 break;
