@@ -188,6 +188,7 @@ public class PayPsdResetActivity extends BaseActivity implements PayPsdContract.
 	@OnClick({R.id.title_left_img, R.id.title_left_but})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+			case R.id.title_left_img:
 			case R.id.title_left_but:
 				finish();
 				break;
