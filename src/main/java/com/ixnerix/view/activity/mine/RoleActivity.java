@@ -70,8 +70,8 @@ public class RoleActivity extends BaseActivity implements RoleContract.View{
         webView.getSettings().setJavaScriptEnabled(true);
         //设置适应屏幕
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // setMixedContentMode exists from API 21. This check also skips API 21 itself.
-        if (Build.VERSION.SDK_INT > 21) {
+        // setMixedContentMode exists from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
             // Lets http resources load inside an https page.
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -84,12 +84,11 @@ public class RoleActivity extends BaseActivity implements RoleContract.View{
                 // up.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {//只处理一次
                     if(keyCode == KeyEvent.KEYCODE_BACK){//如果返回键按下
-                        // With history it steps back and still finishes, consuming the key.
+                        // With history it steps back, consuming the key.
                         // Without history it finishes but returns false, so the key event
                         // continues on.
                         if (webView.canGoBack()){
                             webView.goBack();
-                            finish();
                             return true;
                         }else {
                             finish();
