@@ -95,6 +95,7 @@ public class SettingPayPsdActivity extends BaseActivity implements SettingPayPsd
     @OnClick({R.id.title_left_img, R.id.title_left_but, R.id.pay_psd_rel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.title_left_img:
             case R.id.title_left_but:
                 finish();
                 break;
