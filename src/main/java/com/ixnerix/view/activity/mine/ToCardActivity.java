@@ -102,8 +102,8 @@ public class ToCardActivity extends BaseActivity implements ToCardContract.View 
         setContentView(R.layout.tocard_layout);
         initTitileView();
         ButterKnife.bind(this);
-        // When a non-empty "bean" extra parses, the details show at once, and onResume then skips
-        // the fetch because info is set.
+        // When a non-empty "bean" extra parses, the details show at once, and onResume then
+        // refreshes them.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("bean"))) {
             info = Utils.parseObjectToEntry(getIntent().getStringExtra("bean"), MineDataBean.class);
             if (info != null) {
@@ -172,6 +172,10 @@ public class ToCardActivity extends BaseActivity implements ToCardContract.View 
     }
 
     private void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        recLen = 60;
         timertask = new TimerTask() {
             @Override
             public void run() {
@@ -188,6 +192,15 @@ public class ToCardActivity extends BaseActivity implements ToCardContract.View 
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void setInfo(MineDataBean info) {
         this.info = info;
         setData();
@@ -196,8 +209,8 @@ public class ToCardActivity extends BaseActivity implements ToCardContract.View 
     @Override
     protected void onResume() {
         super.onResume();
-        // The fetch runs only while no details have arrived from the intent or from setInfo.
-        if (mPressenter != null && info == null) {
+        // The details are fetched on every resume so that changes made on other screens show here.
+        if (mPressenter != null) {
             mPressenter.getInfo();
         }
     }
