@@ -137,12 +137,12 @@ public class VIPActivity extends BaseActivity implements RoleContract.View {
         if(data!=null){
             LevelId = data.getLevel_id();
             LevelStr = data.getLevel_str();
-            // Concatenating with "" turns null into the text "null", so these three strings are
+            // Concatenating with "" turns null into the text "null", so phoneStr and timeStr are
             // never null and their checks always pass. LevelStr is assigned directly and can be
-            // null.
+            // null, and parentMobileStr stays null when there is no referrer.
             phoneStr = data.getMobile()+"";
             timeStr = data.getMember_validity() + "";
-            parentMobileStr = data.getParent_mobile()+"";
+            parentMobileStr = data.getParent_mobile() != null ? data.getParent_mobile()+"" : null;
             if(LevelStr!=null){
                 lvTv.setText("LV."+ LevelStr );
             }
