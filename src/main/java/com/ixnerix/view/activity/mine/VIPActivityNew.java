@@ -137,12 +137,11 @@ public class VIPActivityNew extends BaseActivity implements RoleContract.View {
         if(data!=null){
             LevelId = data.getLevel_id();
             LevelStr = data.getLevel_str();
-            // Concatenating with "" turns null into the text "null", so these three strings are
-            // never null and their checks always pass. LevelStr is assigned directly and can be
-            // null.
-            phoneStr = data.getMobile()+"";
-            timeStr = data.getMember_validity() + "";
-            parentMobileStr = data.getParent_mobile()+"";
+            // These three strings stay null when the field is missing, so their checks skip
+            // them. LevelStr is assigned directly and can be null.
+            phoneStr = toText(data.getMobile());
+            timeStr = toText(data.getMember_validity());
+            parentMobileStr = toText(data.getParent_mobile());
             if(LevelStr!=null){
                 lvTv.setText("LV."+ LevelStr );
             }
@@ -181,6 +180,10 @@ public class VIPActivityNew extends BaseActivity implements RoleContract.View {
     @Override
     public Context getContext() {
         return this;
+    }
+
+    private String toText(Object value) {
+        return value == null ? null : value.toString();
     }
 
     /**
