@@ -102,6 +102,10 @@ public class VerificationCodeActivity extends BaseActivity implements PayVerific
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -170,6 +174,7 @@ public class VerificationCodeActivity extends BaseActivity implements PayVerific
                 break;
 
             case R.id.title_left_but:
+            case R.id.title_left_img:
                 finish();
                 break;
 
@@ -181,6 +186,10 @@ public class VerificationCodeActivity extends BaseActivity implements PayVerific
      */
     private void startTimer() {
 
+        if (timer != null) {
+            timer.cancel();
+        }
+        recLen = 60;
         timertask = new TimerTask() {
             @Override
             public void run() {
