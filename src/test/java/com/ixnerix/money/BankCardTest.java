@@ -61,6 +61,7 @@ public class BankCardTest extends MoneyBase {
         click(w.findViewById(R.id.btn_submit));
         assertEquals("提现金额不能为空", lastToast());
 
+        type(w, R.id.money_edt, "."); // a decimal point typed first
         type(w, R.id.money_edt, "5");
         d0 = ShadowDialog.getLatestDialog();
         click(w.findViewById(R.id.btn_submit));

@@ -218,7 +218,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
 
             bankCardId = bankCardBean.getId();
         } else {
-            // A null card shows the prompt row, and bankCardId keeps any earlier value.
+            // A null card shows the prompt row and clears bankCardId.
+            bankCardId = null;
             tvBankNo.setVisibility(View.VISIBLE);
             rlBankCard.setVisibility(View.GONE);
             tvCardName.setText("");
@@ -330,7 +331,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
                 // Example: "250.00" gives decimalPart ".00", so cashprofit becomes "250", max 250
                 // and a 3-character cap. "123.45" keeps max 123.45 and a 6-character cap. The
                 // balance label was built before the trim, so it still shows "余额250.00".
-                String decimalPart = cashprofit.substring(cashprofit.indexOf("."), cashprofit.length());
+                String decimalPart = cashprofit.indexOf(".") >= 0
+                        ? cashprofit.substring(cashprofit.indexOf("."), cashprofit.length()) : "";
                 // 如果等于 .0 或 .00
                 if (decimalPart.equals(".0") || decimalPart.equals(".00")) {
                     cashprofit = cashprofit.substring(0, cashprofit.indexOf("."));
@@ -454,7 +456,13 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
                 // Only the background changes. The button stays clickable, and submit does its own
                 // checks.
                 if (s.toString().length() > 0) {
-                    if (Double.parseDouble(s.toString()) > 0) {
+                    double value = 0;
+                    try {
+                        value = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+
+                    }
+                    if (value > 0) {
                         btnSubmit.setBackground(getDrawable(R.drawable.lib_update_app_info_bg));
                     } else {
                         btnSubmit.setBackground(getDrawable(R.drawable.shape_e0e0e0_bg_20));
