@@ -115,9 +115,10 @@ public class AccountSettingActivity extends BaseActivity implements SettingContr
             e.printStackTrace();
         }
         versionName.setText("Version " + AppUtils.getVersionName(this));
-        // Requires token info with a user to be present. A null from getTokenInfo() or getUser()
-        // throws here.
-        Log.i("Retrofit111",UserData.getInstance().getTokenInfo().getUser().getAvatar());
+        // Logs the cached avatar only when token info with a user is present.
+        if (UserData.getInstance().getTokenInfo() != null && UserData.getInstance().getTokenInfo().getUser() != null) {
+            Log.i("Retrofit111",String.valueOf(UserData.getInstance().getTokenInfo().getUser().getAvatar()));
+        }
     }
 
     @Override
@@ -391,7 +392,7 @@ public class AccountSettingActivity extends BaseActivity implements SettingContr
             cookieManager.removeAllCookie();
             cookieManager.flush();
         } else {
-            cookieManager.removeSessionCookies(null);
+            cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             CookieSyncManager.getInstance().sync();
         }
