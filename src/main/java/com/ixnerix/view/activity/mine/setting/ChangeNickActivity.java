@@ -39,6 +39,7 @@ public class ChangeNickActivity extends BaseActivity implements ChangNickContrac
     @BindView(R.id.old_pwd_ed)
     EditText oldPwdEd;
     private ChangNickContract.Presenter mPressenter;
+    private String mSentNick;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,9 +78,8 @@ public class ChangeNickActivity extends BaseActivity implements ChangNickContrac
     @Override
     public void success() {
         HToast.showToast("修改成功");
-        // The field is read when success arrives, not when the value was sent. Edits made while
-        // waiting therefore end up in UserData.
-        UserData.getInstance().getMineBean().setNickname(oldPwdEd.getText().toString());
+        // The value sent with the save is stored, not the field's current text.
+        UserData.getInstance().getMineBean().setNickname(mSentNick);
         finish();
     }
 
@@ -100,7 +100,8 @@ public class ChangeNickActivity extends BaseActivity implements ChangNickContrac
                 }
                 // Without a presenter the click does nothing and the screen stays open.
                 if(mPressenter!=null){
-                    mPressenter.saveData(oldPwdEd.getText().toString());
+                    mSentNick=oldPwdEd.getText().toString();
+                    mPressenter.saveData(mSentNick);
                 }
                 break;
         }
