@@ -80,9 +80,12 @@ public class DialogLabelAdapter extends RecyclerView. Adapter <DialogLabelAdapte
 
 
 
-            // Clear first so the row holds only this item; the item must have no other parent or
-            // addView throws.
+            // Clear first so the row holds only this item; the item is detached from any other
+            // parent, since addView throws otherwise.
             holder.topLayout.removeAllViews();
+            if (item.getParent() instanceof ViewGroup) {
+                ((ViewGroup) item.getParent()).removeView(item);
+            }
             holder.topLayout.addView(item);
 
             holder.topLayout.setOnClickListener(new View.OnClickListener() {
