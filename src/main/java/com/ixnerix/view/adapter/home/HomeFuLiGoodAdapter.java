@@ -112,7 +112,7 @@ public class HomeFuLiGoodAdapter extends BaseAdapter {
 
         // The ll tag holds the last thumbnail loaded into this row, so rebinding the same item
         // skips a new Glide request. A row with no tag compares against the string "null".
-        if (!goodBean.getThumbnail_image().equals("" + viewHolder.ll.getTag())) {
+        if (goodBean.getThumbnail_image() == null || !goodBean.getThumbnail_image().equals("" + viewHolder.ll.getTag())) {
             viewHolder.ll.setTag(goodBean.getThumbnail_image());
 
             Glide.with(context).load(path).apply(RequestOptions.bitmapTransform(transformation)).dontAnimate().
