@@ -95,9 +95,11 @@ public class HomeGoodAdapter extends BaseAdapter {
         }
 
         // The market price is set only when it is non-empty and not the literal "null". Otherwise
-        // the old text stays.
+        // the text is cleared.
         if (!TextUtils.isEmpty(goodBean.getMarket_price()) && !"null".equals(goodBean.getMarket_price())) {
             viewHolder.oldPrice.setText("¥" + goodBean.getMarket_price());
+        } else {
+            viewHolder.oldPrice.setText("");
         }
 
         viewHolder.oldPrice.getPaint().setAntiAlias(true);//抗锯齿
@@ -116,7 +118,7 @@ public class HomeGoodAdapter extends BaseAdapter {
             path = goodBean.getThumbnail_image() + "?x-oss-process=image/quality,q_50";
         }
 
-        if (!goodBean.getThumbnail_image().equals("" + viewHolder.ll.getTag())) {
+        if (!("" + goodBean.getThumbnail_image()).equals("" + viewHolder.ll.getTag())) {
             // The tag is stored as a string, matching the "" + form used in the comparison above.
             // A rebind of the same thumbnail therefore skips reloading.
             viewHolder.ll.setTag("" + goodBean.getThumbnail_image());
