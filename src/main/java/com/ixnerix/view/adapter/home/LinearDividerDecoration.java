@@ -50,9 +50,10 @@ public class LinearDividerDecoration  extends RecyclerView.ItemDecoration{
         Rect temp = new Rect();
         temp.left= parent.getPaddingLeft();
         temp.right= parent.getWidth()-parent.getPaddingRight();
-        // Starts at child 1, matching getItemOffsets, which gives no gap to item 0.
-        for(int i=1; i<childCount; i++){
+        // Skips adapter item 0, matching getItemOffsets, which gives no gap to item 0.
+        for(int i=0; i<childCount; i++){
             final View child=parent.getChildAt(i);
+            if(parent.getChildAdapterPosition(child) == 0) continue;
             temp.bottom = child.getTop();
             // The divider fills the gap just above the child, e.g. child top 300 with drawable
             // height 2 covers 298 to 300.
