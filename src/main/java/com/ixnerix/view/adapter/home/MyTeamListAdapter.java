@@ -97,7 +97,7 @@ public class MyTeamListAdapter extends RecyclerView.Adapter<MyTeamListAdapter.Vi
             holder.wxType.setVisibility(View.INVISIBLE);
         }
 
-        // Badges exist only for level_id 1 to 5; any other value sets no image here.
+        // Badges exist only for level_id 1 to 5; any other value clears the image here.
         if (item.getLevel_id() == 1) {
             holder.ivLevel.setImageResource(R.mipmap.ic_jingying);
         } else if (item.getLevel_id() == 2){
@@ -108,6 +108,8 @@ public class MyTeamListAdapter extends RecyclerView.Adapter<MyTeamListAdapter.Vi
             holder.ivLevel.setImageResource(R.mipmap.ic_lianmeng);
         }else if (item.getLevel_id() == 5){
             holder.ivLevel.setImageResource(R.mipmap.ic_fuwu);
+        } else {
+            holder.ivLevel.setImageDrawable(null);
         }
     }
 
