@@ -22,7 +22,10 @@ import com.ixnerix.model.entity.home.YouBean;
 import com.ixnerix.model.util.ViewUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * List adapter for goods alone, using the same row layout as the goods rows in YouxuanAdapter.
@@ -33,6 +36,7 @@ public class YouxuanGoodAdapter extends BaseAdapter {
     private List<YouBean.GoodsBean> lists=new ArrayList<>();
     private List<String> picUrls=new ArrayList<>();
     private List<LocalMedia> selectList=new ArrayList<>();
+    private Set<YouBean.GoodsBean> expandedItems=Collections.newSetFromMap(new IdentityHashMap<YouBean.GoodsBean, Boolean>());
 
     /**
      * The list is kept by reference, and null shows no rows.
@@ -90,17 +94,25 @@ public class YouxuanGoodAdapter extends BaseAdapter {
                 .dontAnimate()
                 .into(holder.goodImg);
 
+        if (expandedItems.contains(bean)){
+            ViewUtil.setVisible(holder.moreRel);
+        }else {
+            ViewUtil.setGone(holder.moreRel);
+        }
+
         // holder is assigned in two branches, so it isn't effectively final. This copy lets the
         // click listener capture it.
         ViewHolder finalHolder = holder;
         holder.showMoreImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Visibility lives on the view and getView never resets it. A recycled row keeps
-                // whatever expanded state its last item had.
-                if (finalHolder.moreRel.getVisibility()==View.GONE){
+                // Expanded state is kept per item and reapplied in getView, so a recycled row
+                // shows the state of the item it currently displays.
+                if (!expandedItems.contains(bean)){
+                    expandedItems.add(bean);
                     ViewUtil.setVisible(finalHolder.moreRel);
                 }else {
+                    expandedItems.remove(bean);
                     ViewUtil.setGone(finalHolder.moreRel);
                 }
                 // A full refresh rebinds every visible row after the toggle.
