@@ -50,12 +50,12 @@ public class SelectBankCardListAdapter extends BaseQuickAdapter<BankCardBean, Ba
                 window.setAttributes(lp);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(R.layout.dialog_cancel);
-                // Confirming only posts a DataEventBus carrying the card id. The dialog stays open
-                // unless another part of the app closes it.
+                // Confirming posts a DataEventBus carrying the card id and closes the dialog.
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         EventBus.getDefault().post(new DataEventBus(item.getId()));
+                        dialog.dismiss();
                     }
                 });
                 // Closes the dialog without posting any event.
