@@ -87,6 +87,7 @@ public class CashCouponFragment extends BaseFragment implements CashCouponRecord
     public void refreshData(String key) {
         this.key = key;
         page = 1;
+        list.clear();
         if (presenter != null) {
             presenter.getData(type,1, pageSize);
             Log.i("Retrofit1", "" + key);
@@ -162,8 +163,10 @@ public class CashCouponFragment extends BaseFragment implements CashCouponRecord
             }
 
         } else {
-            // An empty page ends paging.
-            list = data;
+            // An empty page ends paging; an empty first page leaves no rows.
+            if (page == 1) {
+                list.clear();
+            }
             refreshLayout.finishRefreshWithNoMoreData();
         }
         adapter.setData(list);
