@@ -212,7 +212,7 @@ public class FaXianFragment extends BaseFragment implements CheckPermissionsList
         setting.setAllowFileAccessFromFileURLs(false);
         setting.setAllowUniversalAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setBlockNetworkImage(false);
 
@@ -250,6 +250,7 @@ public class FaXianFragment extends BaseFragment implements CheckPermissionsList
                 Log.i("playking", url);
                 if (url.startsWith("tel:")) {
                     ActivityUtils.goKeFu(getActivity());
+                    return true;
                 } else if (url.startsWith("tbopen://")) {
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -325,6 +326,7 @@ public class FaXianFragment extends BaseFragment implements CheckPermissionsList
                         intent.putExtra("title", "喜潮潮");
                         intent.putExtra("url", url);
                         startActivity(intent);
+                        return true;
                     }
 
                 }
@@ -343,6 +345,7 @@ public class FaXianFragment extends BaseFragment implements CheckPermissionsList
                 Log.i("playking", newUrl);
                 if (newUrl.startsWith("tel:")) {
                     ActivityUtils.goKeFu(getActivity());
+                    return true;
                 } else if (newUrl.startsWith("tbopen://")) {
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -418,6 +421,7 @@ public class FaXianFragment extends BaseFragment implements CheckPermissionsList
                         intent.putExtra("title", "喜潮潮");
                         intent.putExtra("url", newUrl);
                         startActivity(intent);
+                        return true;
 
                     }
                 }
@@ -618,9 +622,14 @@ public class FaXianFragment extends BaseFragment implements CheckPermissionsList
          */
         @JavascriptInterface
         public void toMemberInfo() {
-            webView.loadUrl(HttpKey.BASE_LOAD_URL + "user/member/info?terminal=android&token=" + UserData.getInstance().getTokenId() +
-                    "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified()
-                    + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(HttpKey.BASE_LOAD_URL + "user/member/info?terminal=android&token=" + UserData.getInstance().getTokenId() +
+                            "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified()
+                            + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                }
+            });
 
         }
 
@@ -702,11 +711,12 @@ public class FaXianFragment extends BaseFragment implements CheckPermissionsList
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             helper.setUploadMessageAboveL(filePathCallback);
+            requestPermission();
             if (hasPerssion) {
                 helper.openImageActivity(fileChooserParams.getAcceptTypes(), fileChooserParams.isCaptureEnabled());
 
             } else {
-                requestPermission();
+                filePathCallback.onReceiveValue(null);
             }
             return true;
         }
