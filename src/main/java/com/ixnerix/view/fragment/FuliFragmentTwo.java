@@ -2,6 +2,7 @@ package com.ixnerix.view.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -242,7 +243,7 @@ public class FuliFragmentTwo extends BaseFragment implements FuLiContract.View {
     @Override
     public void setGoodslist(List<GoodBean2> goodBeans, int total) {
         totalNumber = total;
-        int start = goodBeans.size();
+        int start = this.goodBeans == null ? 0 : this.goodBeans.size();
         if (goodBeans != null && goodBeans.size() > 0) {
             this.goodBeans.addAll(goodBeans);
             if (!isMore) {
@@ -261,6 +262,9 @@ public class FuliFragmentTwo extends BaseFragment implements FuLiContract.View {
         } else {
             if (this.goodBeans == null || this.goodBeans.size() <= 0) {
                 this.goodBeans = goodBeans;
+            }
+            if (!isMore) {
+                refreshLayout.finishRefreshWithNoMoreData();
             }
 
         }
@@ -335,7 +339,7 @@ public class FuliFragmentTwo extends BaseFragment implements FuLiContract.View {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), WebviewActivity.class);
                 intent.putExtra("title", "" + fuliBeans.get(i).getName());
-                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "welfare/goodslist?title=" + fuliBeans.get(i).getName() + "&category1=" + fuliBeans.get(i).getId() + "&terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "welfare/goodslist?title=" + Uri.encode(fuliBeans.get(i).getName()) + "&category1=" + fuliBeans.get(i).getId() + "&terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                 startActivity(intent);
             }
         });
