@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class TabsTest extends StartBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.banner).getVisibility());
         assertTrue(texts(page).contains("所有商品"));
         tap(page, "日用百货");
-        assertTrue(url(next()).startsWith(server.loadUrl() + "welfare/goodslist?title=日用百货&category1=71&"));
+        assertTrue(url(next()).startsWith(server.loadUrl() + "welfare/goodslist?title=" + Uri.encode("日用百货") + "&category1=71&"));
         tap(page, "保湿面霜");
         assertTrue(url(next()).startsWith(server.loadUrl() + "welfare/goodsinfo?id=6&"));
     }

@@ -3,6 +3,7 @@ package com.ixnerix.view.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -304,8 +305,10 @@ public class FuliFragmentTwo2 extends BaseFragment implements FuLiContract.View 
      */
     @Override
     public void setGoodslist(List<GoodBean2> data, int totalCount) {
+        // An empty page that comes while a load-more is still out may answer it, so it ends no refresh.
+        boolean loadMorePending = !isLoadingMore;
         isLoadingMore = true;
-        int size = data.size();
+        int size = data == null ? 0 : data.size();
         if (data != null && data.size() > 0) {
             goodBeans.addAll(data);
             if (!isMore) {
@@ -325,8 +328,11 @@ public class FuliFragmentTwo2 extends BaseFragment implements FuLiContract.View 
                 }
             }
         } else {
-            if (goodBeans == null || goodBeans.size() <= 0) {
+            if (data != null && (goodBeans == null || goodBeans.size() <= 0)) {
                 goodBeans = data;
+            }
+            if (!loadMorePending) {
+                refreshLayout.finishRefresh();
             }
         }
         // Passes the size of this batch, not of the whole list.
@@ -388,7 +394,7 @@ public class FuliFragmentTwo2 extends BaseFragment implements FuLiContract.View 
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), WebviewActivity.class);
                 intent.putExtra("title", fuliBeans.get(position).getName() + "");
-                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "welfare/goodslist?title=" + fuliBeans.get(position).getName() + "&category1=" + fuliBeans.get(position).getId() + "&terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "welfare/goodslist?title=" + Uri.encode(fuliBeans.get(position).getName()) + "&category1=" + fuliBeans.get(position).getId() + "&terminal=android&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                 startActivity(intent);
             }
 
@@ -439,7 +445,7 @@ public class FuliFragmentTwo2 extends BaseFragment implements FuLiContract.View 
                 if (!Utils.isEmpty(result) && result.contains(",")) {
                     Intent intent = new Intent(getActivity(), ScanAndLoginActivity.class);
                     intent.putExtra("type", result.split(",")[0]);
-                    intent.putExtra("sign", result.split(",")[1]);
+                    intent.putExtra("sign", result.split(",", -1)[1]);
                     startActivity(intent);
                 } else if (!Utils.isEmpty(result) && result.startsWith(HttpKey.O2O_LOAD_URL+"wap.php")) {
                     Intent intent = new Intent();
