@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements CheckPermissionsListen
             case R.id.tianmao_layout:
                 intent.setClass(getActivity(), WebviewActivity.class);
                 intent.putExtra("title", "天猫");
-                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "Coupon/goodslist/source/2/terminal/android/token/" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "Coupon/goodslist/source/2/terminal/android/token/" + UserData.getInstance().getTokenId() + "?isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                 startActivity(intent);
                 break;
             case R.id.jingdong_layout:
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment implements CheckPermissionsListen
             });
 
 
-            String[] mTitles = new String[tempList.size() + 1];
+            String[] mTitles = new String[cats.size()];
             for (int i = 0; i < cats.size(); i++) {
                 mTitles[i] = cats.get(i).getName();
             }
@@ -522,7 +522,7 @@ public class HomeFragment extends BaseFragment implements CheckPermissionsListen
         if (json_data != null) {
             ShareGoodBean.ShareGood.GoodBean goods = json_data.getGoods();
             ShareGoodBean.ShareGood.UserBean user = json_data.getUser();
-            if (goods != null)
+            if (goods != null && user != null)
                 mPresenter.shareSave(String.valueOf(shareGoodBean.getType()), String.valueOf(goods.getId()), String.valueOf(user.getId()));
         }
     }
@@ -553,8 +553,8 @@ public class HomeFragment extends BaseFragment implements CheckPermissionsListen
                 Log.i("retrofit", result);
                 if (!Utils.isEmpty(result) && result.contains(",")) {
                     Intent intent1 = new Intent(getActivity(), ScanAndLoginActivity.class);
-                    intent1.putExtra("type", result.split(",")[0]);
-                    intent1.putExtra("sign", result.split(",")[1]);
+                    intent1.putExtra("type", result.split(",", -1)[0]);
+                    intent1.putExtra("sign", result.split(",", -1)[1]);
                     startActivity(intent1);
 
                 } else if (!Utils.isEmpty(result) && result.startsWith(HttpKey.O2O_LOAD_URL + "wap.php")) {
