@@ -142,7 +142,12 @@ public class HomeSubFragment extends BaseFragment implements HomeSubContract.Vie
                 Intent intent = new Intent();
                 intent.setClass(getActivity(),WebviewActivity.class);
                 intent.putExtra("title","详情");
-                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodsinfo?title="+goodBeans.get(position).getName() + "&id=" + goodBeans.get(position).getId() + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified()+ "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay()+"");;
+                try {
+                    String name = URLEncoder.encode(goodBeans.get(position).getName(), "UTF-8");
+                    intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodsinfo?title="+name + "&id=" + goodBeans.get(position).getId() + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified()+ "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay()+"");;
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
                 startActivity(intent);
 
             }
@@ -285,9 +290,10 @@ public class HomeSubFragment extends BaseFragment implements HomeSubContract.Vie
                 typeTv4.setBackgroundResource(R.drawable.shape_tab_hui_bg_15);
                 isNew = null;
                 field="commission_rate";
-                // Unlike the other tabs, page and listType are not reset here; the request reuses
-                // their current values.
-                mPresenter.getGoodslist(null,"commission_rate",listType,pid, page, pageSize);
+                // Like the other tabs, page and listType are reset here before the request.
+                listType = null;
+                page=1;
+                mPresenter.getGoodslist(null,"commission_rate",null,pid, 1, pageSize);
                 typeTv4.setCompoundDrawables(null, null, drawable, null);
             }
             break;
@@ -403,7 +409,12 @@ public class HomeSubFragment extends BaseFragment implements HomeSubContract.Vie
                 intent.setClass(getActivity(), WebviewActivity.class);
                 intent.putExtra("title", "" + fuliBeans.get(position).getName());
                 // pid is sent as category1 and the tapped entry's id as category2.
-                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodslist?title=" + fuliBeans.get(position).getName() + "&category1=" + pid + "&category2=" + fuliBeans.get(position).getId() + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified()+ "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay()+"");
+                try {
+                    String name = URLEncoder.encode(fuliBeans.get(position).getName(), "UTF-8");
+                    intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodslist?title=" + name + "&category1=" + pid + "&category2=" + fuliBeans.get(position).getId() + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified()+ "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay()+"");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
                 startActivity(intent);
 
             }
