@@ -92,7 +92,7 @@ public class HomeTest extends StartBase {
         waitFor("the sub-categories and goods", () -> texts(page).contains("T恤") && texts(page).contains("纯棉短袖T恤"));
         tap(page, "T恤");
         Intent list = next();
-        assertTrue(list.getStringExtra("url"), list.getStringExtra("url").startsWith(server.loadUrl() + "around/goodslist?title=T恤&category1=1&category2=12&"));
+        assertTrue(list.getStringExtra("url"), list.getStringExtra("url").startsWith(server.loadUrl() + "around/goodslist?title=T%E6%81%A4&category1=1&category2=12&"));
 
         find(page, "碎花连衣裙").setText(""); // marks the drawn list, to see the answer of the first tap redraw it
         tap(page, "价格"); // dearest first

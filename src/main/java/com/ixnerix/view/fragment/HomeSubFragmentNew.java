@@ -289,7 +289,7 @@ public class HomeSubFragmentNew extends BaseFragment implements HomeSubContract.
         // Reopen the load-more gate on every response, including empty ones.
         isLoadingMore = true;
         // size is this batch's count and is passed to the adapter along with the whole list.
-        int size = goodBeans.size();
+        int size = goodBeans == null ? 0 : goodBeans.size();
         if (goodBeans != null && goodBeans.size() > 0) {
             if (page == 1) {
                 // Page 1 takes the response list object itself as the backing list.
@@ -312,7 +312,7 @@ public class HomeSubFragmentNew extends BaseFragment implements HomeSubContract.
             // An empty batch ends paging. The current list is kept unless it is already empty.
             refreshLayout.setNoMoreData(true);
             refreshLayout.finishRefresh();
-            if (this.goodBeans == null || this.goodBeans.size() <= 0) {
+            if (goodBeans != null && (this.goodBeans == null || this.goodBeans.size() <= 0)) {
                 this.goodBeans = goodBeans;
             }
         }
@@ -339,7 +339,13 @@ public class HomeSubFragmentNew extends BaseFragment implements HomeSubContract.
                 intent.setClass(getActivity(), WebviewActivity.class);
                 intent.putExtra("title", "" + fuliBeans.get(position).getName());
                 // category1 is this page's pid and category2 the tapped sub-category.
-                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodslist?title=" + fuliBeans.get(position).getName() + "&category1=" + pid + "&category2=" + fuliBeans.get(position).getId() + "&terminal=android&token=" +
+                String name = fuliBeans.get(position).getName();
+                try {
+                    name = URLEncoder.encode(name, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodslist?title=" + name + "&category1=" + pid + "&category2=" + fuliBeans.get(position).getId() + "&terminal=android&token=" +
                         UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                 startActivity(intent);
             }
@@ -457,8 +463,10 @@ public class HomeSubFragmentNew extends BaseFragment implements HomeSubContract.
 
                 isNew = null;
                 field = "commission_rate";
-                // Unlike the other tabs, page and listType are left as they are here.
-                mPresenter.getGoodslist(null, "commission_rate", listType, pid, page, pageSize);
+                // As with the other tabs, page and listType are reset here.
+                listType = null;
+                page = 1;
+                mPresenter.getGoodslist(null, "commission_rate", null, pid, 1, pageSize);
                 typeTv4.setCompoundDrawables(null, null, drawable, null);
                 break;
             case R.id.type_tv4:
