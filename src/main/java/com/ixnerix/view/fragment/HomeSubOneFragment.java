@@ -116,11 +116,6 @@ public class HomeSubOneFragment extends BaseFragment implements HomeSubOneContra
         if (mPresenter != null) {
             mPresenter.buyerSharing();
         }
-        // task10 runs now and then every 600,000 ms (10 minutes). task2 runs every 2,000 ms. A
-        // TimerTask can be scheduled only once, so these lines must run at most once per fragment
-        // instance.
-        gxzsTimer10.schedule(task10, 0, 1000 * 60 * 10);
-        gxzsTimer2.schedule(task2, 0, 1000 * 2);
         return home_view;
     }
 
@@ -330,7 +325,7 @@ public class HomeSubOneFragment extends BaseFragment implements HomeSubOneContra
             this.banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    Log.i("xxxxxx",banners.get(position).getUrl());
+                    Log.i("xxxxxx",String.valueOf(banners.get(position).getUrl()));
                     if (!Utils.isEmpty(banners.get(position).getUrl())) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), WebviewActivity.class);
@@ -406,11 +401,31 @@ public class HomeSubOneFragment extends BaseFragment implements HomeSubOneContra
             timertask.cancel();
             timer.cancel();
         }
+        gxzsTimer10.cancel();
+        gxzsTimer2.cancel();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        // A cancelled Timer cannot be reused, so fresh timers start on each resume. task10 runs
+        // now and then every 600,000 ms (10 minutes). task2 runs every 2,000 ms.
+        gxzsTimer10.cancel();
+        gxzsTimer2.cancel();
+        gxzsTimer10 = new Timer(true);
+        gxzsTimer2 = new Timer(true);
+        gxzsTimer10.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                task10.run();
+            }
+        }, 0, 1000 * 60 * 10);
+        gxzsTimer2.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                task2.run();
+            }
+        }, 0, 1000 * 2);
     }
 
     /**
