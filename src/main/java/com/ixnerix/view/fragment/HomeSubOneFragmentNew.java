@@ -136,10 +136,12 @@ public class HomeSubOneFragmentNew extends BaseFragment implements HomeSubOneCon
             mPresenter.index();
         }
         // Runs task10 every 600000 ms (10 min) and task2 every 2000 ms, both starting at once on
-        // daemon timers. A TimerTask can be scheduled only once, so this must not run twice for
-        // one fragment instance.
-        gxzsTimer10.schedule(task10, 0, 600000);
-        gxzsTimer2.schedule(task2, 0, 2000);
+        // daemon timers. A TimerTask can be scheduled only once, so each view creation schedules
+        // new wrappers on new timers, which onDestroyView cancels.
+        gxzsTimer10 = new Timer(true);
+        gxzsTimer2 = new Timer(true);
+        gxzsTimer10.schedule(new TimerTask() { public void run() { task10.run(); } }, 0, 600000);
+        gxzsTimer2.schedule(new TimerTask() { public void run() { task2.run(); } }, 0, 2000);
         // The grid does not scroll itself; the outer scroll view scrolls it and reports when the
         // bottom is reached.
         recyclerView.setNestedScrollingEnabled(false);
@@ -374,6 +376,7 @@ public class HomeSubOneFragmentNew extends BaseFragment implements HomeSubOneCon
             if(goodBeans==null||goodBeans.size()<=0){
                 goodBeans = list;
             }
+            if (!isMore) refreshLayout.finishRefresh();
         }
             // index is the size of this reply and is passed along with the whole list.
             recyclerAdapter.refreshData(goodBeans,index);
@@ -412,7 +415,7 @@ public class HomeSubOneFragmentNew extends BaseFragment implements HomeSubOneCon
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    Log.i("xxxxxx", banners.get(position).getUrl());
+                    Log.i("xxxxxx", String.valueOf(banners.get(position).getUrl()));
                     // Banners with an empty URL do nothing when clicked.
                     if (!Utils.isEmpty(banners.get(position).getUrl())) {
                         Intent intent = new Intent();
@@ -562,6 +565,14 @@ public class HomeSubOneFragmentNew extends BaseFragment implements HomeSubOneCon
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        gxzsTimer10.cancel();
+        gxzsTimer2.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
 
