@@ -62,9 +62,9 @@ public abstract class AppTest {
 
     /**
      * Lets answers still on their way land in this test, then closes the app as a user leaving it would: each activity
-     * still alive is paused and destroyed and every window removed. Timers of the app that outlive their screens (the
-     * home page's two-second one is never cancelled) then touch no view that Robolectric would lay out while it sets
-     * up the next test, before that test has an application.
+     * still alive is paused and destroyed and every window removed. Timers of the app that a screen stops when it goes
+     * (the home page's two-second one) then touch no view that Robolectric would lay out while it sets up the next
+     * test, before that test has an application.
      */
     @After
     public void letPendingAnswersLandAndClose() throws InterruptedException {

@@ -128,9 +128,22 @@ public class HomeSubOneFragmentNew2 extends BaseFragment implements HomeSubOneCo
         }
         // Both timers start with no delay. task10 runs every 600000 ms (10 minutes) and task2
         // every 2000 ms. They are daemon timers, so they never keep the process alive.
-        gxzsTimer10.schedule(task10, 0, 600000);
-        gxzsTimer2.schedule(task2, 0, 2000);
+        gxzsTimer10.cancel();
+        gxzsTimer2.cancel();
+        gxzsTimer10 = new Timer(true);
+        gxzsTimer2 = new Timer(true);
+        gxzsTimer10.schedule(newTask(task10), 0, 600000);
+        gxzsTimer2.schedule(newTask(task2), 0, 2000);
         return home_view;
+    }
+
+    private TimerTask newTask(final TimerTask task) {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        };
     }
 
     /**
@@ -360,10 +373,12 @@ public class HomeSubOneFragmentNew2 extends BaseFragment implements HomeSubOneCo
      */
     @Override
     public void setGoodslist(List<GoodBean2> data, int totalCount) {
+        // An empty page that comes while a load-more is still out may answer it, so it ends no refresh.
+        boolean loadMorePending = !isLoadingMore;
         // Re-arms paging for the scroll listener. This happens for every delivered page, including
         // an empty one.
         isLoadingMore = true;
-        int lastItemCount = data.size();//本次返回的数据长度
+        int lastItemCount = data == null ? 0 : data.size();//本次返回的数据长度
         if (data != null && data.size() > 0) {
             goodBeans.addAll(data);
 
@@ -387,8 +402,11 @@ public class HomeSubOneFragmentNew2 extends BaseFragment implements HomeSubOneCo
         } else {
             // On an empty page the list is only replaced while nothing has been shown yet. Goods
             // already shown stay in place.
-            if (goodBeans == null || goodBeans.size() <= 0) {
+            if (data != null && (goodBeans == null || goodBeans.size() <= 0)) {
                 goodBeans = data;
+            }
+            if (!loadMorePending) {
+                refreshLayout.finishRefresh();
             }
         }
 
@@ -469,7 +487,7 @@ public class HomeSubOneFragmentNew2 extends BaseFragment implements HomeSubOneCo
             @Override
             public void OnBannerClick(int position) {
 
-                Log.i("xxxxxx", banners.get(position).getUrl());
+                Log.i("xxxxxx", String.valueOf(banners.get(position).getUrl()));
                 // Banners with an empty URL react to clicks with nothing.
                 if (Utils.isEmpty(banners.get(position).getUrl())) {
 
@@ -655,10 +673,10 @@ public class HomeSubOneFragmentNew2 extends BaseFragment implements HomeSubOneCo
             case R.id.img4:
             case R.id.go_o2o_img:
                 if (!Utils.isEmpty(UserData.getInstance().getTokenId())) {
-                    // A missing o2o block yields "" for both tickets, which leads to the toast
-                    // branch. Both tickets must be non-empty to open the O2O page.
-                    String ticket = UserData.getInstance().getTokenInfo().getO2o() == null ? "" : UserData.getInstance().getTokenInfo().getO2o().getTicket() + "";
-                    String v20_ticket = UserData.getInstance().getTokenInfo().getO2o() == null ? "" : UserData.getInstance().getTokenInfo().getO2o().getV20_ticket() + "";
+                    // A missing o2o block or ticket yields "", which leads to the toast branch. Both
+                    // tickets must be non-empty to open the O2O page.
+                    String ticket = UserData.getInstance().getTokenInfo() == null || UserData.getInstance().getTokenInfo().getO2o() == null || UserData.getInstance().getTokenInfo().getO2o().getTicket() == null ? "" : UserData.getInstance().getTokenInfo().getO2o().getTicket() + "";
+                    String v20_ticket = UserData.getInstance().getTokenInfo() == null || UserData.getInstance().getTokenInfo().getO2o() == null || UserData.getInstance().getTokenInfo().getO2o().getV20_ticket() == null ? "" : UserData.getInstance().getTokenInfo().getO2o().getV20_ticket() + "";
                     if (!ticket.equals("") && !v20_ticket.equals("")) {
                         mIntent.setClass(getActivity(), WebviewActivity.class);
                         mIntent.putExtra("title", "");
@@ -770,5 +788,13 @@ public class HomeSubOneFragmentNew2 extends BaseFragment implements HomeSubOneCo
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        gxzsTimer10.cancel();
+        gxzsTimer2.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
