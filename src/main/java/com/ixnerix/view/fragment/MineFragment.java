@@ -564,8 +564,8 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 // "b", and anything after the second comma is dropped.
                 if (!Utils.isEmpty(content) && content.contains(",")) {
                     Intent intent = new Intent(getActivity(), ScanAndLoginActivity.class);
-                    intent.putExtra("type", content.split(",")[0]);
-                    intent.putExtra("sign", content.split(",")[1]);
+                    intent.putExtra("type", content.split(",", -1)[0]);
+                    intent.putExtra("sign", content.split(",", -1)[1]);
                     startActivity(intent);
                 } else if (!Utils.isEmpty(content) && content.startsWith(HttpKey.O2O_LOAD_URL + "wap.php")) {
                     Intent intent = new Intent();
