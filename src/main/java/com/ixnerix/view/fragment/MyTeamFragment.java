@@ -152,7 +152,8 @@ public class MyTeamFragment extends BaseFragment implements MyTeamContract.View 
      */
     @Override
     public void setData(List<TeamBean> teamList,int totalCount) {
-        listener.callback(""+totalCount);
+        if(listener!=null)
+            listener.callback(""+totalCount);
         if(teamList!=null && teamList.size()>0){
             list.addAll(teamList);
             if(totalCount<10) {
@@ -167,8 +168,9 @@ public class MyTeamFragment extends BaseFragment implements MyTeamContract.View 
                 }
             }
         }else{
-            // A null or empty page replaces the list reference instead of appending to it.
-            list=teamList!=null ? teamList : new ArrayList<TeamBean>();
+            // A null or empty first page replaces the list reference instead of appending to it.
+            if(page==1)
+                list=teamList!=null ? teamList : new ArrayList<TeamBean>();
             refreshLayout.finishRefreshWithNoMoreData();
         }
         // The adapter is handed the list again because the previous branch may have swapped the
