@@ -864,6 +864,7 @@ public class WebFragment extends BaseFragment implements WebContract.View {
             if (hasPerssion) {
                 helper.openImageActivity(fileChooserParams.getAcceptTypes(), fileChooserParams.isCaptureEnabled());
             } else {
+                filePathCallback.onReceiveValue(null);
                 requestPermission();
             }
             return true;
