@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -278,15 +279,15 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
                         // The token and both verification flags are put in the query string.
                         // getMineBean() must be non-null whenever a token exists, or this line
                         // throws.
-                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "taobao/goodsinfo?title=" + bean.getTitle() + "&id=" + bean.getId() + "&terminal=android&" + "token" + "=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "taobao/goodsinfo?title=" + Uri.encode(bean.getTitle()) + "&id=" + bean.getId() + "&terminal=android&" + "token" + "=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                     }else  if("2".equals(bean.getTypes())){
                         intent.putExtra("title", "详情");
                         intent.putExtra("goodId", bean.getId());
-                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "taobao/goodsinfo?title=" + bean.getTitle() + "&id=" + bean.getId() + "&terminal=android&" + "token" + "=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "taobao/goodsinfo?title=" + Uri.encode(bean.getTitle()) + "&id=" + bean.getId() + "&terminal=android&" + "token" + "=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                     }else if("3".equals(bean.getTypes())){
                         intent.putExtra("title", "详情");
                         intent.putExtra("goodId", bean.getId());
-                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "taobao/goodsinfo?title=" + bean.getTitle() + "&id=" + bean.getId() + "&terminal=android&" + "token" + "=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "taobao/goodsinfo?title=" + Uri.encode(bean.getTitle()) + "&id=" + bean.getId() + "&terminal=android&" + "token" + "=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                     }
                 } else {
                     intent.setClass(getActivity(), LoginActivity.class);
@@ -329,6 +330,10 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                if (topListview.getVisibility() == View.GONE) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 pageIndex = 1;
                 if (mPresenter != null) {
                     mPresenter.getHomeData(selectCateId, pageIndex, pageSize, selectType);
@@ -781,14 +786,14 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
             }
         });
         // A window that is still non-null is reused with its earlier content view. Closing by an
-        // outside touch does not clear the field, so a window closed that way is reused.
+        // outside touch also clears the field, so a window closed that way is not reused.
         if (popupBigPhoto == null) {
             popupBigPhoto = new PopupWindow(viewPopup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupBigPhoto.setOutsideTouchable(true);
             popupBigPhoto.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-
+                    popupBigPhoto = null;
                 }
             });
         }
@@ -842,6 +847,7 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
     public void setYouData(List<YouBean> list, int totalCount) {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(true);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -884,9 +890,11 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
         } else {
             xueyuans.addAll(list);
         }
-        // The adapter is set again on every page, so the list shows this adapter even if another
-        // tab's adapter was set before the response arrived.
-        allListvivew.setAdapter(xueyuanAdapter);
+        // The adapter is set again whenever it is not the current one, so the list shows this
+        // adapter even if another tab's adapter was set before the response arrived.
+        if (allListvivew.getAdapter() != xueyuanAdapter) {
+            allListvivew.setAdapter(xueyuanAdapter);
+        }
         xueyuanAdapter.refreshData(xueyuans);
         if (pageIndex * pageSize >= this.totalCount) {
             refreshLayout.setEnableLoadMore(false);
@@ -917,7 +925,9 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
         } else {
             yingxiaos.addAll(list);
         }
-        allListvivew.setAdapter(yingxiaoAdapter);
+        if (allListvivew.getAdapter() != yingxiaoAdapter) {
+            allListvivew.setAdapter(yingxiaoAdapter);
+        }
         yingxiaoAdapter.refreshData(yingxiaos);
         // For example, with pageSize 3 and totalCount 3, page 1 already covers 3 >= 3, so
         // load-more is turned off after the first page.
