@@ -62,6 +62,8 @@ public class ZoneFragmentNew extends BaseFragment implements ZoneContract.View {
         home_view = inflater.inflate(R.layout.zone_new_fragment_layout, container, false);
         // Binding must come before initView, which uses cateListview.
         ButterKnife.bind(this, home_view);
+        isOne = true;
+        lastLabelIndex = 0;
         initView();
 
         return home_view;
@@ -101,7 +103,7 @@ public class ZoneFragmentNew extends BaseFragment implements ZoneContract.View {
 
     @Override
     public void setCateType(List<ZoneTypeBean> categoryTypes) {
-        // Only the first category list builds the tabs; later calls are ignored.
+        // Only the first category list for this view builds the tabs; later calls are ignored.
         if (isOne) {
             isOne = false;
             cats.clear();
