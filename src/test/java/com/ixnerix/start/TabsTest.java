@@ -118,7 +118,7 @@ public class TabsTest extends StartBase {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         login();
         tap(page, "碎花连衣裙");
-        assertTrue(url(next()).startsWith(server.loadUrl() + "around/goodsinfo?title=碎花连衣裙&id=1&"));
+        assertTrue(url(next()).startsWith(server.loadUrl() + "around/goodsinfo?title=" + Uri.encode("碎花连衣裙") + "&id=1&"));
 
         tap(page.findViewById(R.id.top_listview), "数码");
         waitFor("the posts of the chip", () -> texts(page).contains("智能手机 8G+128G") && !texts(page).contains("碎花连衣裙"));

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -218,7 +219,7 @@ public class ZoneFragmentNewSubTwo extends BaseFragment implements ZoneListContr
                     if (mBean.getIs_welfare() == 1) {
                         intent.putExtra("url", HttpKey.BASE_LOAD_URL + "welfare/goodsinfo?id=" + mBean.getId() + "&terminal=" + "android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                     } else {
-                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodsinfo?title=" + mBean.getTitle() + "&id=" + mBean.getId() + "&terminal=" + "android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodsinfo?title=" + Uri.encode(mBean.getTitle()) + "&id=" + mBean.getId() + "&terminal=" + "android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                     }
                 } else {
                     intent.setClass(getActivity(), LoginActivity.class);
@@ -357,6 +358,7 @@ public class ZoneFragmentNewSubTwo extends BaseFragment implements ZoneListContr
             popupBigPhoto.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
+                    popupBigPhoto = null;
                 }
             });
         }
@@ -414,9 +416,11 @@ public class ZoneFragmentNewSubTwo extends BaseFragment implements ZoneListContr
                 refreshLayout.finishRefreshWithNoMoreData();
             }
         } else {
-            // A null or empty page replaces the accumulated list and ends paging. Null is turned
-            // into a fresh list below so the adapter and size check always get a list.
-            zoneList = mList;
+            // A null or empty first page replaces the list, and any empty page ends paging. Null is
+            // turned into a fresh list below so the adapter and size check always get a list.
+            if (pageIndex == 1) {
+                zoneList = mList;
+            }
             refreshLayout.finishRefreshWithNoMoreData();
         }
 
@@ -425,7 +429,9 @@ public class ZoneFragmentNewSubTwo extends BaseFragment implements ZoneListContr
             zoneList = new ArrayList<>();
         }
         zoneDetailAdapter.refreshData(zoneList);
-        allListvivew.setAdapter(zoneDetailAdapter);
+        if (allListvivew.getAdapter() == null) {
+            allListvivew.setAdapter(zoneDetailAdapter);
+        }
         if (zoneDetailAdapter != null) {
             zoneDetailAdapter.refreshData(zoneList);
         }
