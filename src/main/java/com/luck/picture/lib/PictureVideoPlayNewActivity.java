@@ -81,6 +81,8 @@ public class PictureVideoPlayNewActivity extends PictureBaseActivity implements 
         mCustomMediaController = new CustomMediaController(this, false);
         mCustomMediaController.setPadding(0, 0, 0, 100);
         mVideoView.setMediaController(mCustomMediaController);
+        mVideoView.setOnCompletionListener(this);
+        mVideoView.setOnPreparedListener(this);
 
         ibLeftBack.setOnClickListener(this);
         iv_play.setOnClickListener(this);
