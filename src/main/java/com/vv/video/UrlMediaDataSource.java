@@ -35,13 +35,12 @@ public class UrlMediaDataSource extends MediaDataSource {
                     c.setConnectTimeout(10000);
                     c.setReadTimeout(20000);
                     size = c.getContentLength();
-                    InputStream in = c.getInputStream();
-                    FileOutputStream out = new FileOutputStream(tmp);
-                    byte[] buf = new byte[8192];
-                    int n;
-                    while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
-                    out.close();
-                    in.close();
+                    try (InputStream in = c.getInputStream();
+                         FileOutputStream out = new FileOutputStream(tmp)) {
+                        byte[] buf = new byte[8192];
+                        int n;
+                        while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+                    }
                     size = tmp.length();
                     done = true;
                     if (callback != null) callback.onSuccess(path);
