@@ -32,6 +32,8 @@ public class CodeCountdown {
     public void start() {
         sendCode.setTextColor(sendCode.getResources().getColor(R.color.black_text1));
         sendCode.setBackgroundResource(R.drawable.gray_white_bg);
+        cancel();
+        recLen = 60;
         timertask = new TimerTask() {
             @Override
             public void run() {
