@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -187,7 +188,7 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
                     if (id.getIs_welfare() == 1) {
                         intent.putExtra("url", HttpKey.BASE_LOAD_URL + "welfare/goodsinfo" + "?id=" + id.getId() + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                     } else {
-                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodsinfo" + "?title=" + id.getTitle() + "&id=" + id.getId() + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
+                        intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodsinfo" + "?title=" + Uri.encode(id.getTitle()) + "&id=" + id.getId() + "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                     }
                 } else {
                     intent.setClass(getActivity(), LoginActivity.class);
@@ -348,7 +349,9 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
             }
 
         } else {
-            zoneList = list;
+            if (pageIndex == 1) {
+                zoneList = list;
+            }
             refreshLayout.finishRefreshWithNoMoreData();
         }
 
