@@ -2,6 +2,7 @@ package com.ixnerix.view.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -313,7 +314,7 @@ public class FuliFragment extends BaseFragment implements FuLiContract.View {
                 // The grid position indexes fuliBeans directly, so position 0 opens the list with
                 // category1=0.
                 intent.putExtra("title", "" + fuliBeans.get(position).getName());
-                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "welfare/goodslist?title=" + fuliBeans.get(position).getName() + "&category1=" + fuliBeans.get(position).getId() + "&terminal=android" +
+                intent.putExtra("url", HttpKey.BASE_LOAD_URL + "welfare/goodslist?title=" + Uri.encode(fuliBeans.get(position).getName()) + "&category1=" + fuliBeans.get(position).getId() + "&terminal=android" +
                         "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() +
                         "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                 startActivity(intent);
