@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -235,7 +236,7 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
                     intent.setClass(getActivity(), WebviewActivity.class);
                     intent.putExtra("title", "详情");
                     intent.putExtra("url", HttpKey.BASE_LOAD_URL + "around/goodsinfo?" +
-                            "title=" + item.getTitle() + "&id=" + item.getId() +
+                            "title=" + Uri.encode(item.getTitle()) + "&id=" + item.getId() +
                             "&terminal=android" + "&token=" + UserData.getInstance().getTokenId()+"&isAuth="+ UserData.getInstance().getMineBean().getIs_verified()+"&isPayAuth="+ UserData.getInstance().getMineBean().getIs_verified_pay());
                 } else {
                     intent.setClass(getActivity(), LoginActivity.class);
@@ -279,12 +280,12 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
                     if ("1".equals(item.getTypes()) || "2".equals(item.getTypes())) {
                         intent.putExtra("title", "详情");
                         intent.putExtra("url", HttpKey.BASE_LOAD_URL + "taobao/goodsinfo?" +
-                                "title=" + item.getTitle() + "&id=" + item.getId() +
+                                "title=" + Uri.encode(item.getTitle()) + "&id=" + item.getId() +
                                 "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                     } else if ("3".equals(item.getTypes())) {
                         intent.putExtra("title", "详情");
                         intent.putExtra("url", HttpKey.BASE_LOAD_URL + "taobao/goodsinfo?" +
-                                "title=" + item.getTitle() + "&id=" + item.getId() +
+                                "title=" + Uri.encode(item.getTitle()) + "&id=" + item.getId() +
                                 "&terminal=android" + "&token=" + UserData.getInstance().getTokenId() + "&isAuth=" + UserData.getInstance().getMineBean().getIs_verified() + "&isPayAuth=" + UserData.getInstance().getMineBean().getIs_verified_pay());
                     }
                 } else {
@@ -505,8 +506,8 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
     /**
      * Appends one page and settles the refresh footer from count, the server total. A count below
      * 10 always ends paging, whatever the list size. For example, with count 25, a list of 20
-     * keeps load-more enabled and a list of 25 ends it. An empty page replaces zoneList and ends
-     * paging.
+     * keeps load-more enabled and a list of 25 ends it. An empty page ends paging, and an empty
+     * first page replaces zoneList.
      */
     @Override
     public void setHomeData(List<ZoneDetailBean> list, int count) {
@@ -525,13 +526,18 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
 
             }
         } else {
-            zoneList = list;
+            if (pageIndex == 1) {
+                zoneList = list;
+            }
             refreshLayout.finishRefreshWithNoMoreData();
         }
         zoneDetailAdapter.refreshData(zoneList);
         // The list view holds one adapter at a time, and initView leaves it on youxuanAdapter.
-        // This call puts the zone adapter back before the list is shown.
-        allListvivew.setAdapter(zoneDetailAdapter);
+        // This call puts the zone adapter back before the list is shown, and only then, so a
+        // later page does not scroll the list back to the top.
+        if (allListvivew.getAdapter() != zoneDetailAdapter) {
+            allListvivew.setAdapter(zoneDetailAdapter);
+        }
 
         if (zoneList.size() > 0) {
             ViewUtil.setGone(noDataLayout);
