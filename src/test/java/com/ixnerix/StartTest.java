@@ -28,7 +28,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: the app starts as Android starts it and reaches MainActivity. launcherReachesMainActivity is also the README's start command. */
+/** The app starts as Android starts it and reaches MainActivity. launcherReachesMainActivity is also the README's start command. */
 public class StartTest extends AppTest {
 
     /** Launches the app as Android does (the launcher intent's activity), answers its permission request, returns what it opened. */
@@ -45,7 +45,7 @@ public class StartTest extends AppTest {
         return next[0];
     }
 
-    /** J2 with a stored account and autoLogin: the splash logs in (login/login) and stores the new token; a refused login or permission still goes on. */
+    /** With a stored account and autoLogin: the splash logs in (login/login) and stores the new token; a refused login or permission still goes on. */
     @Test
     public void storedAccountLogsInAtStart() throws Exception {
         UserData.instance = null;

@@ -8,7 +8,7 @@ import com.ixnerix.view.activity.login.LoginActivity;
 
 import org.junit.Test;
 
-/** J6 forgotten password: reset with an SMS code from the login screen. */
+/** Forgotten password: reset with an SMS code from the login screen. */
 public class ForgetPwdTest extends AccountTestBase {
 
     @Test

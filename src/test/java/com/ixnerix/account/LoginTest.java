@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 log in with phone and password, J7 log out. */
+/** Log in with phone and password, and log out. */
 public class LoginTest extends AccountTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.ixnerix.view.data.UserData;
 
 import org.junit.Test;
 
-/** J5 register, J4 WeChat login with the phone binding of a new WeChat user. */
+/** Register, and WeChat login with the phone binding of a new WeChat user. */
 public class RegisterTest extends AccountTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J8 scan a QR code: log in to the shop's web admin, or open an O2O link. */
+/** Scan a QR code: log in to the shop's web admin, or open an O2O link. */
 public class ScanLoginTest extends AccountTestBase {
 
     @Test

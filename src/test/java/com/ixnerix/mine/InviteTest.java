@@ -20,7 +20,7 @@ import com.ixnerix.view.fragment.MineFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: invite from Mine (code, poster share, copy, team link) and the older invite screen of the search pages. */
+/** Invite from Mine (code, poster share, copy, team link) and the older invite screen of the search pages. */
 public class InviteTest extends MineJobBase {
 
     @Test

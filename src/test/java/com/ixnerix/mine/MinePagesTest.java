@@ -18,7 +18,7 @@ import com.ixnerix.view.fragment.MineFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J21 (the H5 pages of Mine), J22 (membership centre from vip_img and the bridge's toMemberInfo), and the login gate of the Mine entries. */
+/** The H5 pages of Mine, the membership centre from vip_img and the bridge's toMemberInfo, and the login gate of the Mine entries. */
 public class MinePagesTest extends MineJobBase {
 
     @Test

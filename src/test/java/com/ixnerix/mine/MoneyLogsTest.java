@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.IntSupplier;
 
-/** J26 bills, J27 commission log, J28 consumption log, J29 cash-coupon logs: each opened from Mine and paged past ten rows. */
+/** Bills, commission log, consumption log, cash-coupon logs: each opened from Mine and paged past ten rows. */
 public class MoneyLogsTest extends MineJobBase {
 
     /** A fresh user with n rows of one kind booked by the back office. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J25 the income ranking (top three, then the list below the third's profit) and J30 messages with Mine's unread count. */
+/** The income ranking (top three, then the list below the third's profit) and messages with Mine's unread count. */
 public class RankingMessagesTest extends MineJobBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: the team screen from Mine's fans count: direct fans paged by ten, the team tab, and the search box. */
+/** The team screen from Mine's fans count: direct fans paged by ten, the team tab, and the search box. */
 public class TeamTest extends MineJobBase {
 
     @Test

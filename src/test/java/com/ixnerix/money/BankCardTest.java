@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35: bank cards from the settings (list, bind with the pay password, unbind) and WithdrawActivity opened by intent. */
+/** Bank cards from the settings (list, bind with the pay password, unbind) and WithdrawActivity opened by intent. */
 public class BankCardTest extends MoneyBase {
     static final String CARD = "6222021234567890128";
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J32: change the withdrawal Alipay account from the withdraw screen. The ready account is not verified, so the
+ * Change the withdrawal Alipay account from the withdraw screen. The ready account is not verified, so the
  * form asks for a real-person token; the check (stand-in) answers "not verified", the app reports it with
  * certification/bind and shows the result screen, and the account stays as it was.
  */

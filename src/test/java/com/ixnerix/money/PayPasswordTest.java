@@ -14,7 +14,7 @@ import com.ixnerix.view.activity.mine.setting.AccountSettingActivity;
 
 import org.junit.Test;
 
-/** J34: a new user sets the pay password: settings, SMS code, six digits, the same again. */
+/** A new user sets the pay password: settings, SMS code, six digits, the same again. */
 public class PayPasswordTest extends MoneyBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 
 /**
- * J33: real-name verification of a new user from the settings: not verified, so the fee page opens; the
+ * Real-name verification of a new user from the settings: not verified, so the fee page opens; the
  * page's bridge call toAuth opens the form; the real-person check (stand-in) does not pass, the app reports it
  * and shows the result screen; the settings then open the result screen with the server's reason.
  */

@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
-/** J31: withdraw income to the bound Alipay account; without an account and unpaid, the verification fee page. */
+/** Withdraw income to the bound Alipay account; without an account and unpaid, the verification fee page. */
 public class WithdrawAlipayTest extends MoneyBase {
 
     @Test

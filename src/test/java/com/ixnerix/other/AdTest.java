@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.ads.AdView;
 
-/** Issue 16: the ad code's three callers, each ending on the no-ad path (no ad network here, the GDT stand-in serves none). */
+/** The ad code's three callers, each ending on the no-ad path (no ad network here, the GDT stand-in serves none). */
 public class AdTest extends OtherBase {
 
     /** Records the ad views put into a container. */

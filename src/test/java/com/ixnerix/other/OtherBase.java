@@ -16,7 +16,7 @@ import com.ixnerix.view.data.UserData;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared steps of the issue 15/16 tests: logging in through LoginActivity, reading lists and texts. */
+/** Shared steps of the tests of older screens, push and ads: logging in through LoginActivity, reading lists and texts. */
 abstract class OtherBase extends AppTest {
 
     /** Logs in as the user would on LoginActivity and drops the screens it opened. */

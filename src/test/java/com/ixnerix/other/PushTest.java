@@ -17,7 +17,7 @@ import java.util.List;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
-/** Issue 15: the push handlers, reached by the broadcasts the push SDK sends to the declared receiver. */
+/** The push handlers, reached by the broadcasts the push SDK sends to the declared receiver. */
 public class PushTest extends OtherBase {
 
     private static void push(String type, String key, String value) {

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Issue 15: the screens nothing in the app starts, each started by an intent like the one its old caller builds. */
+/** The screens nothing in the app starts, each started by an intent like the one its old caller builds. */
 public class ScreensTest extends OtherBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 15: the older team, income and membership screens, against the server stand-in. */
+/** The older team, income and membership screens, against the server stand-in. */
 public class TeamVipTest extends OtherBase {
 
     @Test

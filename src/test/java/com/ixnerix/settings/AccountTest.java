@@ -14,7 +14,7 @@ import com.ixnerix.view.activity.mine.setting.ChangePwdActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J38 login password, J39 phone, J40 cash password (older form): Mine → settings. */
+/** Login password, phone, cash password (older form): Mine → settings. */
 public class AccountTest extends SettingsBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** J43 clear cache, J44 version check and update download: Mine → settings. */
+/** Clear cache, version check and update download: Mine → settings. */
 public class CacheVersionTest extends SettingsBase {
 
     @Test

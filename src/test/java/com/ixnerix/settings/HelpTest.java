@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
-/** J45 feedback, J46 FAQ, J47 info pages, J48 customer service: from Mine and its settings. */
+/** Feedback, FAQ, info pages, customer service: from Mine and its settings. */
 public class HelpTest extends SettingsBase {
 
     @Test

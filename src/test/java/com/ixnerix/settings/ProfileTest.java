@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J36 avatar, J37 nickname, J41 WeChat number, J42 WeChat binding: Mine → settings. */
+/** Avatar, nickname, WeChat number, WeChat binding: Mine → settings. */
 public class ProfileTest extends SettingsBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
-/** J15: goods pages, the bridge "ixnerix", paying and links; J16: sharing a goods page. */
+/** Goods pages, the bridge "ixnerix", paying and links; sharing a goods page. */
 public class GoodsPageTest extends ShopBase {
 
     static Intent page(String path) {

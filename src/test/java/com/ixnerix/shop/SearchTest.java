@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Map;
 
-/** J11: searching the mall and welfare goods from the Home and Welfare search boxes. */
+/** Searching the mall and welfare goods from the Home and Welfare search boxes. */
 public class SearchTest extends ShopBase {
 
     static View tag(ViewGroup flow, String text) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J14: a shared goods code on the clipboard is read when Home resumes. */
+/** A shared goods code on the clipboard is read when Home resumes. */
 public class SharedCodeTest extends ShopBase {
 
     @Test

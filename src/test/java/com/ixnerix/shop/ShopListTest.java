@@ -14,7 +14,7 @@ import com.ixnerix.view.data.UserData;
 
 import org.junit.Test;
 
-/** J12: the Taobao, Tmall, 爆款 and own-mall lists; and the bridge and links shared by SearchActivity and TaobaoSearchActivity. */
+/** The Taobao, Tmall, 爆款 and own-mall lists; and the bridge and links shared by SearchActivity and TaobaoSearchActivity. */
 public class ShopListTest extends ShopBase {
 
     @Test

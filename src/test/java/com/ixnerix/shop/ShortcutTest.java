@@ -13,7 +13,7 @@ import com.ixnerix.view.data.UserData;
 
 import org.junit.Test;
 
-/** J13: the H5 shortcuts of the Home header and HomeFragment open WebviewActivity on their pages. */
+/** The H5 shortcuts of the Home header and HomeFragment open WebviewActivity on their pages. */
 public class ShortcutTest extends ShopBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J9 (home feed, region code, version check, category pages) and J10 (a category page). */
+/** The home feed, region code, version check and category pages, and a category page. */
 public class HomeTest extends StartBase {
 
     @Test

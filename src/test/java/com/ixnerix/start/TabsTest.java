@@ -34,7 +34,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J18 Welfare, J17 Nearby, J19 Circle, J20 Mine: the tabs of MainActivity. */
+/** Welfare, Nearby, Circle, Mine: the tabs of MainActivity. */
 public class TabsTest extends StartBase {
 
     private static String url(Intent i) {

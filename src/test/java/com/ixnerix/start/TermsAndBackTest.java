@@ -17,7 +17,7 @@ import com.ixnerix.view.activity.WebviewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1, the terms dialog of MainActivity, and Back on MainActivity. */
+/** The terms dialog of MainActivity, and Back on MainActivity. */
 public class TermsAndBackTest extends StartBase {
 
     @Test
