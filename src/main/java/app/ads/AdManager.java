@@ -188,34 +188,35 @@ public class AdManager implements AdFacade {
     }
 
     /**
-     * Ad entry points split into separate load and show calls. The WithParam variants take an extra
-     * AdParam. onPause and onResume pass host lifecycle events through.
+     * Ad entry points, one for each call of com.talvetra.st, under its name: openSplash is st's openKP,
+     * openBanner its openHF and openInterstitial its openCP. nativeAd and unifiedAd take an extra AdParam;
+     * releaseSlot is AdView's release of a slot whose ad ended or failed.
      */
     public interface Api {
-        void init(Context context);
+        void destroy(Context context);
 
-        void setAppId(String appId);
+        void releaseSlot(String slotId);
 
-        void loadBanner(Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+        void openBanner(Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
 
-        void loadBannerWithParam(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
+        void nativeAd(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
 
-        void showBanner(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+        void openVideo(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
 
-        void showBannerWithParam(final Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
+        void unifiedAd(final Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
 
-        void loadSplash(final Context context, String slotId, final int mode, final XXListener listener);
+        void openRewardVideo(final Context context, String slotId, final int mode, final XXListener listener);
 
-        void showSplash(final Context context, String slotId, int mode, final XXListener listener);
+        void openInterstitial(final Context context, String slotId, int mode, final XXListener listener);
 
-        void loadGameAd(final Context context, String slotId, int mode, final GameListener listener);
+        void showGame(final Context context, String slotId, int mode, final GameListener listener);
 
-        void loadNative(final Context context, String slotId, String key, final String extra, ViewGroup container, final XXListener listener);
+        void initSDK(final Context context, String appId, String sdkId, final String extra, ViewGroup container, final XXListener listener);
 
-        void showNative(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+        void openSplash(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
 
-        void onPause(Context context);
+        void resume(Context context);
 
-        void onResume(Context context);
+        void pause(Context context);
     }
 }

@@ -16,12 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Entry of the ad code for com.talvetra.st. The names of AdManager.Api do not tell what st calls
- * them for, so each method is written for its call in st: loadNative = initSDK, showNative = openKP
- * (splash), loadBanner = openHF (banner), showSplash = openCP (interstitial), showBanner = openVideo,
- * loadSplash = openRewardVideo, loadBannerWithParam = nativeAd, showBannerWithParam = unifiedAd,
- * loadGameAd = showGame, init = destroy, onResume = pause, onPause = resume; setAppId is AdView's
- * release of a slot whose ad ended or failed.
+ * Entry of the ad code for com.talvetra.st: each method of AdManager.Api does what the st call of the
+ * same name asks.
  * Results reach the listener through AdView: 1000 loaded, 2000 shown, 3000 clicked, 5000 closed,
  * 4000-4005 failed (4004: no ad for the slot). Init answers 0 when the configuration came, else 4002.
  */
@@ -43,9 +39,9 @@ public class AdManager2 implements AdManager.Api {
         return instance;
     }
 
-    /** initSDK: asks the ad server for the configuration (slots, order, settings) and stores it. */
+    /** Asks the ad server for the configuration (slots, order, settings) and stores it. */
     @Override
-    public void loadNative(Context context, String appId, String sdkId, String extra, ViewGroup container, final XXListener listener) {
+    public void initSDK(Context context, String appId, String sdkId, String extra, ViewGroup container, final XXListener listener) {
         final Context app = context.getApplicationContext();
         AdRequestManager.getInstance().init(context);
         AdManager.getInstance().put(app, "appid", appId);
@@ -89,62 +85,58 @@ public class AdManager2 implements AdManager.Api {
     }
 
     @Override
-    public void setAppId(String slotId) {
+    public void releaseSlot(String slotId) {
         AdView view = views.remove(slotId);
         if (view != null) detach(view);
     }
 
-    /** openKP */
+    /** st's openKP: the splash. */
     @Override
-    public void showNative(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
+    public void openSplash(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
         showAd(context, slotId, container, TYPE_SPLASH, null, listener);
     }
 
-    /** openHF */
+    /** st's openHF: the banner. */
     @Override
-    public void loadBanner(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
+    public void openBanner(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
         showAd(context, slotId, container, TYPE_BANNER, null, listener);
     }
 
-    /** openCP */
+    /** st's openCP: the interstitial. */
     @Override
-    public void showSplash(Context context, String slotId, int mode, XXListener listener) {
+    public void openInterstitial(Context context, String slotId, int mode, XXListener listener) {
         showAd(context, slotId, null, TYPE_INTERSTITIAL, null, listener);
     }
 
-    /** openVideo */
     @Override
-    public void showBanner(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
+    public void openVideo(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
         showAd(context, slotId, container, TYPE_VIDEO, null, listener);
     }
 
-    /** openRewardVideo */
     @Override
-    public void loadSplash(Context context, String slotId, int mode, XXListener listener) {
+    public void openRewardVideo(Context context, String slotId, int mode, XXListener listener) {
         showAd(context, slotId, null, TYPE_REWARD, null, listener);
     }
 
-    /** nativeAd */
     @Override
-    public void loadBannerWithParam(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, XXListener listener) {
+    public void nativeAd(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, XXListener listener) {
         showAd(context, slotId, container, TYPE_NATIVE_EXPRESS, adParam, listener);
     }
 
-    /** unifiedAd */
     @Override
-    public void showBannerWithParam(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, XXListener listener) {
+    public void unifiedAd(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, XXListener listener) {
         showAd(context, slotId, container, TYPE_NATIVE, adParam, listener);
     }
 
-    /** showGame: the game page is handed to the listener once the game account came. */
+    /** The game page is handed to the listener once the game account came. */
     @Override
-    public void loadGameAd(Context context, String slotId, int mode, GameListener listener) {
+    public void showGame(Context context, String slotId, int mode, GameListener listener) {
         new GameWebView(context).load(context, slotId, mode, listener);
     }
 
-    /** destroy: closes every ad view without reporting further. */
+    /** Closes every ad view without reporting further. */
     @Override
-    public void init(Context context) {
+    public void destroy(Context context) {
         for (AdView view : new ArrayList<AdView>(views.values())) {
             view.setCallback(null);
             view.shutdown(5000, 0);
@@ -154,17 +146,15 @@ public class AdManager2 implements AdManager.Api {
         AdRequestManager.getInstance().release();
     }
 
-    /** pause */
     @Override
-    public void onResume(Context context) {
+    public void pause(Context context) {
         for (AdView view : new ArrayList<AdView>(views.values())) {
             if (view.getContext() == context) view.onPause();
         }
     }
 
-    /** resume */
     @Override
-    public void onPause(Context context) {
+    public void resume(Context context) {
         for (AdView view : new ArrayList<AdView>(views.values())) {
             if (view.getContext() == context && view.primaryView != null) view.primaryView.resumeVideo();
         }

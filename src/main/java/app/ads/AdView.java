@@ -279,7 +279,7 @@ public class AdView extends AdBaseView2 {
 			}
 			if(status>=4000){
 				callback=null;
-				AdManager2.getInstance().setAppId(slotKey);
+				AdManager2.getInstance().releaseSlot(slotKey);
 			}
 		}
 	}

@@ -28,12 +28,12 @@ public class st {
 
     public void destroy(Context ctx) {
         AdManager2 adManager = AdManager2.getInstance();
-        adManager.init(ctx);
+        adManager.destroy(ctx);
         instance = null;
     }
 
     public void initSDK(Context ctx, String appid, String sdid, XXListener listener) {
-        AdManager2.getInstance().loadNative(ctx, appid, sdid, "", null, listener);
+        AdManager2.getInstance().initSDK(ctx, appid, sdid, "", null, listener);
     }
 
     public void nativeAd(Context context, String appid, int tagid, XXListener listener) {
@@ -41,44 +41,44 @@ public class st {
     }
 
     public void nativeAd(Context context, String appid, int tagid, AdParam param, XXListener listener) {
-        AdManager2.getInstance().loadBannerWithParam(context, appid, tagid, null, param, listener);
+        AdManager2.getInstance().nativeAd(context, appid, tagid, null, param, listener);
     }
 
     public void openKP(Context context, String appid, int tagid, ViewGroup splashContainer, XXListener listener) {
-        AdManager2.getInstance().showNative(context, appid, tagid, splashContainer, listener);
+        AdManager2.getInstance().openSplash(context, appid, tagid, splashContainer, listener);
     }
 
     public void openVideo(Context context, String appid, int tagid, XXListener listener) {
-        AdManager2.getInstance().showBanner(context, appid, tagid, null, listener);
+        AdManager2.getInstance().openVideo(context, appid, tagid, null, listener);
     }
 
     public void openRewardVideo(Context context, String appid, int tagid, XXListener listener) {
-        AdManager2.getInstance().loadSplash(context, appid, tagid, listener);
+        AdManager2.getInstance().openRewardVideo(context, appid, tagid, listener);
     }
 
     public void openCP(Context context, String appid, int tagid, XXListener listener) {
-        AdManager2.getInstance().showSplash(context, appid, tagid, listener);
+        AdManager2.getInstance().openInterstitial(context, appid, tagid, listener);
     }
 
     public void openHF(Context context, String appid, int tagid, ViewGroup splashContainer, XXListener listener) {
-        AdManager2.getInstance().loadBanner(context, appid, tagid, splashContainer, listener);
+        AdManager2.getInstance().openBanner(context, appid, tagid, splashContainer, listener);
     }
 
     public void unifiedAd(Context context, String appid, int tagid, AdParam param, XXListener listener) {
-        AdManager2.getInstance().showBannerWithParam(context, appid, tagid, null, param, listener);
+        AdManager2.getInstance().unifiedAd(context, appid, tagid, null, param, listener);
     }
 
 
     public void pause(Context context) {
-        AdManager2.getInstance().onResume(context);
+        AdManager2.getInstance().pause(context);
     }
 
     public void resume(Context context) {
-        AdManager2.getInstance().onPause(context);
+        AdManager2.getInstance().resume(context);
     }
 
     public void showGame(Context context, String key, int sex, GameListener listener) {
         AdManager2 adManager = AdManager2.getInstance();
-        adManager.loadGameAd(context, key, sex, listener);
+        adManager.showGame(context, key, sex, listener);
     }
 }
