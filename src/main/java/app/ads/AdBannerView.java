@@ -638,7 +638,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
 
         if (viewKey != null && viewKey instanceof String) {
 
-            if ("system".equals((String) viewKey)) {
+            if ("system".equals(viewKey)) {
                 try {
                     ViewGroup viewGroup = (ViewGroup) adContainer.getParent();
                     if (viewGroup != null) {

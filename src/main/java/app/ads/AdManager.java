@@ -70,7 +70,7 @@ public class AdManager implements AdFacade {
                MonitorClient.getInstance().showMessage(context, 405, e.getMessage(), data, position);
            }
        }
-       return (MediaItem)data_base;
+       return data_base;
 	}
     
     @Override

@@ -83,11 +83,11 @@ public class AdMaterial implements AdMaterialSource {
             url = (json.isNull("url") ? null : json
                 .getString("url"));
             //媒体的宽度。
-            width = (int)(json.isNull("w") ? 0 : json
-                .getInt("w"));
+            width = json.isNull("w") ? 0 : json
+                .getInt("w");
             //媒体的高度。
-            height = (int)(json.isNull("h") ? 0 : json
-                .getInt("h"));
+            height = json.isNull("h") ? 0 : json
+                .getInt("h");
 		}catch(JSONException ex){
 			Logger.log(ex.getMessage());
 		}

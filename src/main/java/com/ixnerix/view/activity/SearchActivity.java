@@ -1174,7 +1174,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
     }
 
     private void AliPayMethod(String pay) {
-        AliBean aliBean = (AliBean) Utils.parseObjectToEntry(pay, AliBean.class);
+        AliBean aliBean = Utils.parseObjectToEntry(pay, AliBean.class);
         orderId = aliBean.getOrder_id();
         tag = aliBean.getTag();
         uplevel = aliBean.getUplevel();
@@ -1281,7 +1281,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
     @SuppressLint("HandlerLeak")
     private void goPay(final String json) {
 
-        FuPayInfo fuPayInfo = (FuPayInfo) Utils.parseObjectToEntry(json, FuPayInfo.class);
+        FuPayInfo fuPayInfo = Utils.parseObjectToEntry(json, FuPayInfo.class);
         orderId = fuPayInfo.getOrderId();
         tag = fuPayInfo.getTag();
         uplevel = fuPayInfo.getUplevel();

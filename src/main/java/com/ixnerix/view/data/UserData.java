@@ -176,7 +176,7 @@ public class UserData {
     public void updateUserData(Object data) {
         // Parses the raw data into a result, then handles it on the main thread. Code 200 with
         // data replaces the token in memory and storage.
-        Observable.just((HttpResult) Utils.parseObjectToEntry(data, HttpResult.class)).subscribeOn(Schedulers.io())
+        Observable.just(Utils.parseObjectToEntry(data, HttpResult.class)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<HttpResult>() {
                     @Override

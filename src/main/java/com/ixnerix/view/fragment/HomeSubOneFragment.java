@@ -348,7 +348,7 @@ public class HomeSubOneFragment extends BaseFragment implements HomeSubOneContra
         number = decimalFormat.format(Float.parseFloat(feeBean));
         // nextInt(99) yields 0–98. The "% 99" leaves it unchanged and +1 gives 1–99. Single digits
         // are zero-padded, so 7 becomes "07" and the label reads, for example, "5.0007".
-        int i = (int) (new Random().nextInt(99) % (99 - 1 + 1) + 1);
+        int i = new Random().nextInt(99) % (99 - 1 + 1) + 1;
         String str = i < 10 ? "0" + i : i + "";
         gxzsTv.setText(number + ""+str);
     }
@@ -501,7 +501,7 @@ public class HomeSubOneFragment extends BaseFragment implements HomeSubOneContra
 
             // Same 1–99 range as in setBuyerSharing. Only the two-digit suffix changes every 2
             // seconds, while number stays the same until the next buyerSharing result arrives.
-            int i = (int) (new Random().nextInt(99) % (99 - 1 + 1) + 1);
+            int i = new Random().nextInt(99) % (99 - 1 + 1) + 1;
             String str = i < 10 ? "0" + i : i + "";
             gxzsTv.setText(number + "" + str);
         }

@@ -144,7 +144,7 @@ public class ZoneListAdapter extends RecyclerView.Adapter<ZoneListAdapter.ViewHo
                 NiceImageView goodImgView = view.findViewById(R.id.good_img);
                 TextView copyTxt = view.findViewById(R.id.copy_txt);
                 final RelativeLayout moreRel = view.findViewById(R.id.more_rel);
-                final ZoneDetailBean.GoodsBean goodBean = (ZoneDetailBean.GoodsBean) item.getGoods().get(i1);
+                final ZoneDetailBean.GoodsBean goodBean = item.getGoods().get(i1);
                 String imageUrl = "";
                 String recommend;
                 if (goodBean != null && !TextUtils.isEmpty(goodBean.getRecommend())) {
