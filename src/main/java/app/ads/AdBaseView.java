@@ -125,8 +125,8 @@ public abstract class AdBaseView implements Marker {
             params.addRule(RelativeLayout.ALIGN_RIGHT, anchorViewId);
             params.addRule(RelativeLayout.ALIGN_TOP, anchorViewId);
         } else {
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         }
         params.topMargin = AppUtils2.getInstance().dipToPixels(40, context);
         params.rightMargin = AppUtils2.getInstance().dipToPixels(10, context);
@@ -157,11 +157,11 @@ public abstract class AdBaseView implements Marker {
             // A rule value of -1 is RelativeLayout.TRUE. Bottom puts the button centred on the
             // bottom edge; otherwise it goes top-right.
             if (bottom) {
-                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             } else {
-                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             }
             parentView.addView(closeButton, params);
         } catch (Exception e) {

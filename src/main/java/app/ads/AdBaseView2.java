@@ -63,7 +63,7 @@ public abstract class AdBaseView2 extends RelativeLayout implements ViewCallback
   void initLayout()
   {
     // -1 is MATCH_PARENT, so the view fills its parent in both directions.
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     setLayoutParams(layoutParams);
     this.closed = false;
   }

@@ -37,7 +37,7 @@ public class BitmapAdView extends AdBannerView {
 		int img_width=bit.getWidth();
 		int img_height=bit.getHeight();
 		RelativeLayout.LayoutParams imgLp=new RelativeLayout.LayoutParams(img_width,img_height);
-        imgLp.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+        imgLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		int curOri=DeviceInfo.getOrientation(hostContext);
 		if(curOri==Configuration.ORIENTATION_LANDSCAPE){
 			bannerLayout.addView(flag?multImage:staticImage, lp);

@@ -28,10 +28,10 @@ public class CenteredAdView extends AdBannerView {
 		int actHeight = AppUtils2.getInstance().bitmapHeightLimit(hostContext, bm, actWidth);
 		RelativeLayout.LayoutParams layParams2 = new RelativeLayout.LayoutParams(actWidth,actHeight);
 		// -1 equals RelativeLayout.TRUE, which turns the rule on.
-		layParams2.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		layParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		bannerLayout.setLayoutParams(layParams2);
 		RelativeLayout.LayoutParams layParams1 = new RelativeLayout.LayoutParams(actWidth,actHeight);
-		layParams1.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);				
+		layParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);				
 		View element = isFrame ? multImage : staticImage;
 		bannerLayout.addView(element,layParams1);
 		addCloseButton(bannerLayout, false, AppUtils2.getInstance().dipToPixels(18, hostContext),

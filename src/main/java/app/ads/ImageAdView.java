@@ -19,11 +19,11 @@ public class ImageAdView extends AdBannerView
   @Override
   protected void displayImage(int index, AdSlot record, Bitmap bitmap, boolean useMultImage)
   {
-    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     this.bannerLayout.setLayoutParams(containerParams);
-    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     // 14 is CENTER_HORIZONTAL and -1 is TRUE, so the image is centred horizontally.
-    imageParams.addRule(14, -1);
+    imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
     // Both image views use CENTER_CROP, so the whole area is filled and any overflow is cut off.
     if (useMultImage)
     {

@@ -67,7 +67,7 @@ public class NativeAdHolder extends RewardVideoAd {
                 return;
             }
             startTime = System.currentTimeMillis();
-            ADSize ad = new ADSize(-1, -2);
+            ADSize ad = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
             expressAd = new NativeExpressAD(context, ad, idNative, new NativeExpressAD.NativeExpressADListener() {
                 @Override
                 public void onADLoaded(List<NativeExpressADView> list) {

@@ -59,7 +59,7 @@ public class NativeAdLoader extends RewardVideoAd {
                     NativeAdContainer nativeAdContainer = new NativeAdContainer(context);
                     nativeAdContainer.setId(R.id.ky_container);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     nativeAdContainer.setLayoutParams(layoutParams);
                     int padding = AppUtils2.getInstance().dipToPixels(24, context);
                     nativeAdContainer.setPadding(padding, padding, padding, padding);

@@ -199,11 +199,11 @@ public class RedPacketFloat implements View.OnTouchListener {
                     AppUtils2.getInstance().dipToPixels(20, context),
                     AppUtils2.getInstance().dipToPixels(20, context));
             if (center) {
-                lp.addRule(12, -1);
-                lp.addRule(14, -1);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             } else {
-                lp.addRule(11, -1);
-                lp.addRule(10, -1);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             }
             parent.addView(closeView, lp);
         } catch (Exception e) {

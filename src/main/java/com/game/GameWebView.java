@@ -40,7 +40,7 @@ public class GameWebView extends BaseGameView {
 
     void setupWebView() {
         AppUtils2.getInstance().configureWebView(this);
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setWebChromeClient(new GameChromeClient());
         setWebViewClient(new GameWebViewClient(getContext()));
     }

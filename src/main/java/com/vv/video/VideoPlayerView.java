@@ -213,7 +213,7 @@ public class VideoPlayerView {
 
         webOverlay = new WebBrowserView(context.getApplicationContext(), config);
         AppUtils2.getInstance().configureWebView(webOverlay);
-        RelativeLayout.LayoutParams lin = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lin = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webOverlay.setLayoutParams(lin);
         String description = getDescription();
         if (description.length() == 0) {
@@ -247,7 +247,7 @@ public class VideoPlayerView {
             surface = null;
         }
         textureView = new TextureView(context);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         textureView.setLayoutParams(lp);
         textureView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -520,7 +520,7 @@ public class VideoPlayerView {
             nw = vw;
         }
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(nw, nh);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         textureView.setLayoutParams(lp);
     }
 
@@ -686,7 +686,7 @@ public class VideoPlayerView {
                 nw = w;
             }
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(nw, nh);
-            lp2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            lp2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             coverImage.setLayoutParams(lp2);
             coverImage.setImageBitmap(bitmap);
         } catch (Exception e) {
@@ -702,7 +702,7 @@ public class VideoPlayerView {
         controllerView = LayoutInflater.from(context).inflate(R.layout.sdk_video_controller_normal, null);
         container.addView(controllerView);
         RelativeLayout rl = controllerView.findViewById(R.id.rl_root);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rl.setLayoutParams(lp);
 
         TextView tvTitle = controllerView.findViewById(R.id.tv_title);

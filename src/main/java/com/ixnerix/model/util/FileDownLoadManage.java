@@ -10,6 +10,7 @@ import java.util.Map;
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloadConfiguration;
 import org.wlf.filedownloader.FileDownloader;
+import org.wlf.filedownloader.base.Status;
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
 import org.wlf.filedownloader.listener.OnDownloadFileChangeListener;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
@@ -225,7 +226,7 @@ public class FileDownLoadManage {
         } else {
             // For library status 5, the delete runs with empty callbacks and IDLE is returned
             // right away, without waiting for it to finish.
-            if (downloadFileInfo.getStatus() == 5) {
+            if (downloadFileInfo.getStatus() == Status.DOWNLOAD_STATUS_COMPLETED) {
                 FileDownloader.delete(url, true, new OnDeleteDownloadFileListener() {
                     @Override
                     public void onDeleteDownloadFilePrepared(DownloadFileInfo downloadFileInfo) {
@@ -243,12 +244,12 @@ public class FileDownLoadManage {
                     }
                 });
                 result = FILE_STATUS_IDEL;
-            } else if (downloadFileInfo.getStatus() == 6) {
+            } else if (downloadFileInfo.getStatus() == Status.DOWNLOAD_STATUS_PAUSED) {
                 // Asking for the status of a download in library status 6 restarts it, yet PAUSE
                 // is still returned.
                 FileDownloader.start(url);
                 result = FILE_STATUS_PAUSE;
-            } else if (downloadFileInfo.getStatus() == 4) {
+            } else if (downloadFileInfo.getStatus() == Status.DOWNLOAD_STATUS_DOWNLOADING) {
                 result = FILE_STATUS_DOING;
             }
         }

@@ -246,13 +246,13 @@ public class FeedBackActivity extends BaseActivity  implements FeedBackContract.
             public void afterTextChanged(Editable s) {
                 int   wordCount = num-s.length();
                 wordCount=s.length();
-                numTv.setText(s.length()+"/"+"300");
+                numTv.setText(s.length()+"/"+num);
                 /** 得到左右坐标*/
                 selectionStart = feedEdt.getSelectionStart();
                 selectionEnd = feedEdt.getSelectionEnd();
                 /** 判断是否超过限定的字数*/
                 if (wordNum.length() > num){
-                    numTv.setText(300+"/"+"300");
+                    numTv.setText(num+"/"+num);
                     // The cursor position is saved first because setText resets the cursor.
                     int tempSelection = selectionStart -1;
                     s.delete(selectionStart -1, selectionEnd);
