@@ -61,7 +61,7 @@ public interface HomeContract {
          * @param downloadtypeid
          * @param shareModuleTypeid
          */
-        void shareSave(String shareid, String downloadtypeid, String shareModuleTypeid);
+        void shareSave(String type, String goodsId, String userId);
         /**
          * Same signature as getHomeBanner in FuLiContract and HomeSubOneContract.
          */

@@ -33,7 +33,7 @@ public interface SearchContract {
          * The three String ids are positional, as in HomeContract.Presenter.shareSave, so swapped
          * arguments still compile.
          */
-        void shareSave(String shareid, String downloadtypeid, String shareModuleTypeid);
+        void shareSave(String type, String goodsId, String userId);
 
         void shareRead(String shareId);
         void searchAdd(String mallChannel, String keywords);

@@ -48,13 +48,11 @@ public class FaXianPresenter implements FaXianContract.Presenter {
 
     @Override
     public void getHotAreas(String location, String level) {
-        final String str1 = location;
-        final String str2 = level;
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
-                return httpGetService.getHotAreas(str1, str2);
+                return httpGetService.getHotAreas(location, level);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -78,13 +76,11 @@ public class FaXianPresenter implements FaXianContract.Presenter {
 
     @Override
     public void getCityCode(String location, String level) {
-        final String str1 = location;
-        final String str2 = level;
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
-                return httpGetService.getCityCode(str1, str2);
+                return httpGetService.getCityCode(location, level);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -103,10 +99,9 @@ public class FaXianPresenter implements FaXianContract.Presenter {
 
     @Override
     public void orderDispose(String paySn) {
-        final String str1 = paySn;
         final Map<String, String> params = new HashMap<>();
         // pay_type is fixed. Only pay_sn varies from call to call.
-        params.put("pay_sn", str1);
+        params.put("pay_sn", paySn);
         params.put("pay_type", "fuyou");
         //API
         PostApi api = new PostApi() {

@@ -45,8 +45,6 @@ public class FuLiPresenter implements FuLiContract.Presenter {
 
     @Override
     public void getGoodslist(int page, int listRows) {
-        final int count1 = page;
-        final int count2 = listRows;
 
         //API
         GetApi getApi = new GetApi() {
@@ -57,7 +55,7 @@ public class FuLiPresenter implements FuLiContract.Presenter {
                 // write that key. This call passes "1" and "default" where HomeSubOnePresenter
                 // passes "0" and null.
                 return httpGetService.getGoodslist("1", "2", null, null, null, null, null, "1"
-                        , null, "default", null, count1, count2, null, SPUtils.get("cityCode", "0") + "", SPUtils.get("cityCode", "0") + "", SPUtils.get("cityCode", "0") + "");
+                        , null, "default", null, page, listRows, null, SPUtils.get("cityCode", "0") + "", SPUtils.get("cityCode", "0") + "", SPUtils.get("cityCode", "0") + "");
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -82,13 +80,12 @@ public class FuLiPresenter implements FuLiContract.Presenter {
 
     @Override
     public void getHomeBanner(String type) {
-        final String str = type;
 
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
-                return httpGetService.getHomeBanner(str);
+                return httpGetService.getHomeBanner(type);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -106,13 +103,11 @@ public class FuLiPresenter implements FuLiContract.Presenter {
 
     @Override
     public void getCategory(String code, String type) {
-        final String code1 = code;
-        final String type1 = type;
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
-                return httpGetService.getCategory(code1, type1);
+                return httpGetService.getCategory(code, type);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {

@@ -50,12 +50,11 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void getHomeBanner(String type) {
 
-        final String str = type;
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
-                return httpGetService.getHomeBanner(str);
+                return httpGetService.getHomeBanner(type);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -76,13 +75,11 @@ public class HomePresenter implements HomeContract.Presenter {
     public void getCateData(String type, String code) {
         // getCategory receives type first and code second, matching this method's own parameter
         // order.
-        final String type1 = type;
-        final String str = code;
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
-                return httpGetService.getCategory(type1, str);
+                return httpGetService.getCategory(type, code);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -102,13 +99,12 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void appupgrade(String s) {
-        final String str = s;
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
                 // The second argument is always "2". Only s varies.
-                return httpGetService.appupgrade(str, "2");
+                return httpGetService.appupgrade(s, "2");
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -126,13 +122,11 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void getCityCode(String location, String level) {
-        final String str1 = location;
-        final String str2 = level;
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
-                return httpGetService.getCityCode(str1, str2);
+                return httpGetService.getCityCode(location, level);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -151,13 +145,12 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void shareRead(String id) {
-        final String str = id;
 
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
-                return httpGetService.shareRead(str);
+                return httpGetService.shareRead(id);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -176,17 +169,14 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void shareSave(String type, String id, String id1) {
-        final String str = type;
-        final String str1 = id;
-        final String str2 = id1;
+    public void shareSave(String type, String goodsId, String userId) {
 
         //API
         PostApi getApi = new PostApi() {
             @Override
             public Observable getObservable(HttpPostService httpPostService) {
-                // Arguments go to shareSave in the order type, id, id1, as a POST.
-                return httpPostService.shareSave(str,str1,str2);
+                // Arguments go to shareSave in the order type, goods id, user id, as a POST.
+                return httpPostService.shareSave(type,goodsId,userId);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {

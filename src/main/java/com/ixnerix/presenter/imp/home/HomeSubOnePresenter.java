@@ -106,12 +106,11 @@ public class HomeSubOnePresenter implements HomeSubOneContract.Presenter {
     @Override
     public void getHomeBanner(String type) {
 
-        final String str = type;
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
-                return httpGetService.getHomeBanner(str);
+                return httpGetService.getHomeBanner(type);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -129,15 +128,13 @@ public class HomeSubOnePresenter implements HomeSubOneContract.Presenter {
 
     @Override
     public void getHomeData(final String type, int page, int listRows) {
-        final int count1 = page;
-        final int count2 = listRows;
 
         //API
         GetApi getApi = new GetApi() {
             @Override
             public Observable getObservable(HttpGetService httpGetService) {
                 // The service takes page and listRows first, with type last.
-                return httpGetService.getHomeData(count1, count2, type);
+                return httpGetService.getHomeData(page, listRows, type);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {
@@ -163,8 +160,6 @@ public class HomeSubOnePresenter implements HomeSubOneContract.Presenter {
 
     @Override
     public void getGoodslist(int page, int listRows) {
-        final int count1 = page;
-        final int count2 = listRows;
 
         //API
         GetApi getApi = new GetApi() {
@@ -174,7 +169,7 @@ public class HomeSubOnePresenter implements HomeSubOneContract.Presenter {
                 // three arguments. This call passes "0" and null where FuLiPresenter passes "1"
                 // and "default".
                 return httpGetService.getGoodslist("1", "2", null, null, null, null, null, "0"
-                        , null, null, null, count1, count2, null, SPUtils.get("cityCode", "0") + "", SPUtils.get("cityCode", "0") + "", SPUtils.get("cityCode", "0") + "");
+                        , null, null, null, page, listRows, null, SPUtils.get("cityCode", "0") + "", SPUtils.get("cityCode", "0") + "", SPUtils.get("cityCode", "0") + "");
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), getApi, HttpResult.class).subscribe(new BaseHttpListener<HttpResult>() {

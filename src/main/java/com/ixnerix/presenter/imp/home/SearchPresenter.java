@@ -122,11 +122,11 @@ public class SearchPresenter implements SearchContract.Presenter {
      * code.
      */
     @Override
-    public void shareSave(String uuid,String share_code,String user_id) {
+    public void shareSave(String type,String goodsId,String userId) {
         PostApi api = new PostApi() {
             @Override
             public Observable getObservable(HttpPostService httpPostService) {
-                return httpPostService.shareSave(uuid,share_code,user_id);
+                return httpPostService.shareSave(type,goodsId,userId);
             }
         };
         HttpCall.getInstance().call((RxAppCompatActivity) view.getContext(), api, HttpResult.class)
