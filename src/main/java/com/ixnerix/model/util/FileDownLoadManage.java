@@ -213,8 +213,7 @@ public class FileDownLoadManage {
         int result = FILE_STATUS_IDEL;
         DownloadFileInfo downloadFileInfo = FileDownloader.getDownloadFile(url);
         if (downloadFileInfo == null) {
-            result = FILE_STATUS_IDEL;
-            return result;
+            return FILE_STATUS_IDEL;
         }
 
         String fileName = downloadFileInfo.getFileName();

@@ -195,8 +195,7 @@ public class HttpUtils {
         // kept. Key "file" and value "/sdcard/a.jpg" give file"; filename="a.jpg. The quotes
         // placed around the name by the caller's form-data header close it.
         String str = value.substring(value.lastIndexOf("/") + 1, value.length());
-        String str1 = key + "\"; filename=\"" + str;
-        return str1;
+        return key + "\"; filename=\"" + str;
     }
 
     /**
@@ -211,17 +210,14 @@ public class HttpUtils {
         // its last value.
         Map<String, String> mapRequest = new HashMap<>();
 
-        String[] arrSplit = null;
-
         String strUrlParam = TruncateUrlPage(url);
         if (strUrlParam == null) {
             return mapRequest;
         }
         //每个键值为一组
-        arrSplit = strUrlParam.split("[&]");
+        String[] arrSplit = strUrlParam.split("[&]");
         for (String strSplit : arrSplit) {
-            String[] arrSplitEqual = null;
-            arrSplitEqual = strSplit.split("[=]", 2);
+            String[] arrSplitEqual = strSplit.split("[=]", 2);
             //解析出键值
             if (arrSplitEqual.length > 1) {
                 //正确解析
@@ -248,11 +244,10 @@ public class HttpUtils {
         // if there is no "?" or nothing follows it: "h?" splits to just ["h"] because trailing
         // empty strings are dropped.
         String strAllParam = null;
-        String[] arrSplit = null;
 
         strURL = strURL.trim();
 
-        arrSplit = strURL.split("[?]");
+        String[] arrSplit = strURL.split("[?]");
         if (strURL.length() > 1) {
             if (arrSplit.length > 1) {
                 if (arrSplit[1] != null) {

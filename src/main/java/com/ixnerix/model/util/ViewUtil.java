@@ -523,14 +523,12 @@ public class ViewUtil {
      * @return tv
      */
     public static TextView getTvById(View view, int id) {
-        TextView textView = null;
         // view must be non-null. This returns null when id is absent or does not belong to a
         // TextView.
         if (null == view.findViewById(id) || !(view.findViewById(id) instanceof TextView)) {
             return null;
         }
-        textView = (TextView) view.findViewById(id);
-        return textView;
+        return (TextView) view.findViewById(id);
     }
 
     /**
@@ -542,14 +540,12 @@ public class ViewUtil {
      * @return imageView
      */
     public static ImageView getImgViewById(View view, int id) {
-        ImageView imageView = null;
         // view must be non-null. This returns null when id is absent or does not belong to an
         // ImageView.
         if (null == view.findViewById(id) || !(view.findViewById(id) instanceof ImageView)) {
             return null;
         }
-        imageView = (ImageView) view.findViewById(id);
-        return imageView;
+        return (ImageView) view.findViewById(id);
     }
 
     /**

@@ -119,10 +119,9 @@ public class WxReg2Activity extends BaseActivity implements WxbindPhoneContract.
             case R.id.reg_btn:
                 String patten = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,16}$";
                 String msg = "";
-                boolean isLegal = false;
                 // The password is trimmed both here and when sent, so surrounding spaces never
                 // count toward the 8–16 length.
-                isLegal = Pattern.matches(patten, pwd.getText().toString().trim());
+                boolean isLegal = Pattern.matches(patten, pwd.getText().toString().trim());
                 // The invite code message takes priority over the password message, even though
                 // the pattern was already evaluated.
                 if (yaoqingCode.getText().toString().trim().equals("")) {

@@ -148,8 +148,7 @@ public class FeedBackActivity extends BaseActivity  implements FeedBackContract.
     @Override
     public void uploadSuccess(FeedFileBean fileBean) {
         if(fileBean!=null){
-            List<String> arr=new ArrayList();
-            arr=fileBean.getUrl();
+            List<String> arr=fileBean.getUrl();
             StringBuilder sb = new StringBuilder ();
             // If the URL list is empty, images keeps whatever it held before, which is null on the
             // first call.
@@ -244,8 +243,6 @@ public class FeedBackActivity extends BaseActivity  implements FeedBackContract.
             @SuppressLint("SetTextI18n")
             @Override
             public void afterTextChanged(Editable s) {
-                int   wordCount = num-s.length();
-                wordCount=s.length();
                 numTv.setText(s.length()+"/"+num);
                 /** 得到左右坐标*/
                 selectionStart = feedEdt.getSelectionStart();

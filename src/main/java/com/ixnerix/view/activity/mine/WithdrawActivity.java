@@ -430,10 +430,9 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
                     // Partial input such as a lone "." fails to parse and is ignored here.
                     try {
                         if (Double.parseDouble(edtMoney.getText().toString().trim()) > max) {
-                            String money = String.valueOf(max);
                             HToast.showToast("金额不能超过" + max + "元");
                             edtMoney.setText("" + max);
-                            money = edtMoney.getText().toString().trim();
+                            String money = edtMoney.getText().toString().trim();
                             edtMoney.setSelection(money.length());
                         }
                     } catch (NumberFormatException e) {
