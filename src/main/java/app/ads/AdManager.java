@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream;
 import com.talvetra.AdParam;
 import com.game.GameListener;
 import com.vv.show.AdFacade;
-import com.vv.show.XXListener;
+import com.vv.show.AdResultListener;
 
 /**
  * 缓存广告内容
@@ -197,23 +197,23 @@ public class AdManager implements AdFacade {
 
         void releaseSlot(String slotId);
 
-        void openBanner(Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+        void openBanner(Context context, String slotId, int mode, ViewGroup container, final AdResultListener listener);
 
-        void nativeAd(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
+        void nativeAd(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final AdResultListener listener);
 
-        void openVideo(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+        void openVideo(final Context context, String slotId, int mode, ViewGroup container, final AdResultListener listener);
 
-        void unifiedAd(final Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final XXListener listener);
+        void unifiedAd(final Context context, String slotId, int mode, ViewGroup container, AdParam adParam, final AdResultListener listener);
 
-        void openRewardVideo(final Context context, String slotId, final int mode, final XXListener listener);
+        void openRewardVideo(final Context context, String slotId, final int mode, final AdResultListener listener);
 
-        void openInterstitial(final Context context, String slotId, int mode, final XXListener listener);
+        void openInterstitial(final Context context, String slotId, int mode, final AdResultListener listener);
 
         void showGame(final Context context, String slotId, int mode, final GameListener listener);
 
-        void initSDK(final Context context, String appId, String sdkId, final String extra, ViewGroup container, final XXListener listener);
+        void initSDK(final Context context, String appId, String sdkId, final String extra, ViewGroup container, final AdResultListener listener);
 
-        void openSplash(final Context context, String slotId, int mode, ViewGroup container, final XXListener listener);
+        void openSplash(final Context context, String slotId, int mode, ViewGroup container, final AdResultListener listener);
 
         void resume(Context context);
 

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import com.game.GameListener;
 import com.game.GameWebView;
 import com.talvetra.AdParam;
-import com.vv.show.XXListener;
+import com.vv.show.AdResultListener;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ public class AdManager2 implements AdManager.Api {
 
     /** Asks the ad server for the configuration (slots, order, settings) and stores it. */
     @Override
-    public void initSDK(Context context, String appId, String sdkId, String extra, ViewGroup container, final XXListener listener) {
+    public void initSDK(Context context, String appId, String sdkId, String extra, ViewGroup container, final AdResultListener listener) {
         final Context app = context.getApplicationContext();
         AdRequestManager.getInstance().init(context);
         AdManager.getInstance().put(app, "appid", appId);
@@ -63,7 +63,7 @@ public class AdManager2 implements AdManager.Api {
     }
 
     /** Puts an AdView for the slot into parent (or over the activity) and loads the slot's ads into it. */
-    void showAd(Context context, String slotId, ViewGroup parent, int adType, AdParam param, XXListener listener) {
+    void showAd(Context context, String slotId, ViewGroup parent, int adType, AdParam param, AdResultListener listener) {
         AdView old = views.remove(slotId);
         if (old != null) {
             old.setCallback(null);
@@ -92,39 +92,39 @@ public class AdManager2 implements AdManager.Api {
 
     /** st's openKP: the splash. */
     @Override
-    public void openSplash(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
+    public void openSplash(Context context, String slotId, int mode, ViewGroup container, AdResultListener listener) {
         showAd(context, slotId, container, TYPE_SPLASH, null, listener);
     }
 
     /** st's openHF: the banner. */
     @Override
-    public void openBanner(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
+    public void openBanner(Context context, String slotId, int mode, ViewGroup container, AdResultListener listener) {
         showAd(context, slotId, container, TYPE_BANNER, null, listener);
     }
 
     /** st's openCP: the interstitial. */
     @Override
-    public void openInterstitial(Context context, String slotId, int mode, XXListener listener) {
+    public void openInterstitial(Context context, String slotId, int mode, AdResultListener listener) {
         showAd(context, slotId, null, TYPE_INTERSTITIAL, null, listener);
     }
 
     @Override
-    public void openVideo(Context context, String slotId, int mode, ViewGroup container, XXListener listener) {
+    public void openVideo(Context context, String slotId, int mode, ViewGroup container, AdResultListener listener) {
         showAd(context, slotId, container, TYPE_VIDEO, null, listener);
     }
 
     @Override
-    public void openRewardVideo(Context context, String slotId, int mode, XXListener listener) {
+    public void openRewardVideo(Context context, String slotId, int mode, AdResultListener listener) {
         showAd(context, slotId, null, TYPE_REWARD, null, listener);
     }
 
     @Override
-    public void nativeAd(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, XXListener listener) {
+    public void nativeAd(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, AdResultListener listener) {
         showAd(context, slotId, container, TYPE_NATIVE_EXPRESS, adParam, listener);
     }
 
     @Override
-    public void unifiedAd(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, XXListener listener) {
+    public void unifiedAd(Context context, String slotId, int mode, ViewGroup container, AdParam adParam, AdResultListener listener) {
         showAd(context, slotId, container, TYPE_NATIVE, adParam, listener);
     }
 

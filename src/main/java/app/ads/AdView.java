@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.talvetra.AdViewData;
 import com.talvetra.ImageInfo;
-import com.vv.show.XXListener;
+import com.vv.show.AdResultListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,7 +23,7 @@ public class AdView extends AdBaseView2 {
 	/**
 	 * 广告请求回调接口
 	 */
-	private XXListener callback;
+	private AdResultListener callback;
 
 	/**
 	 * 通过类型、ID查找一个随机的广告
@@ -353,7 +353,7 @@ public class AdView extends AdBaseView2 {
 	 * 
 	 * @param	listener	显示回调
 	 */
-	public void setCallback(XXListener listener) {
+	public void setCallback(AdResultListener listener) {
 		callback = listener;
 	}
 

@@ -1,6 +1,6 @@
 package com.talvetra;
 
-/** Handle on a loaded ad, handed to XXListener.completeHandle. */
+/** Handle on a loaded ad, handed to AdResultListener.completeHandle. */
 public interface AdViewData {
     /** Shows the loaded ad and starts its impression report. */
     void showImpr();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.ads.AdManager2;
 
 import com.game.GameListener;
-import com.vv.show.XXListener;
+import com.vv.show.AdResultListener;
 
 public class st {
 
@@ -32,39 +32,39 @@ public class st {
         instance = null;
     }
 
-    public void initSDK(Context ctx, String appid, String sdid, XXListener listener) {
+    public void initSDK(Context ctx, String appid, String sdid, AdResultListener listener) {
         AdManager2.getInstance().initSDK(ctx, appid, sdid, "", null, listener);
     }
 
-    public void nativeAd(Context context, String appid, int tagid, XXListener listener) {
+    public void nativeAd(Context context, String appid, int tagid, AdResultListener listener) {
         nativeAd(context, appid, tagid, null, listener);
     }
 
-    public void nativeAd(Context context, String appid, int tagid, AdParam param, XXListener listener) {
+    public void nativeAd(Context context, String appid, int tagid, AdParam param, AdResultListener listener) {
         AdManager2.getInstance().nativeAd(context, appid, tagid, null, param, listener);
     }
 
-    public void openKP(Context context, String appid, int tagid, ViewGroup splashContainer, XXListener listener) {
+    public void openKP(Context context, String appid, int tagid, ViewGroup splashContainer, AdResultListener listener) {
         AdManager2.getInstance().openSplash(context, appid, tagid, splashContainer, listener);
     }
 
-    public void openVideo(Context context, String appid, int tagid, XXListener listener) {
+    public void openVideo(Context context, String appid, int tagid, AdResultListener listener) {
         AdManager2.getInstance().openVideo(context, appid, tagid, null, listener);
     }
 
-    public void openRewardVideo(Context context, String appid, int tagid, XXListener listener) {
+    public void openRewardVideo(Context context, String appid, int tagid, AdResultListener listener) {
         AdManager2.getInstance().openRewardVideo(context, appid, tagid, listener);
     }
 
-    public void openCP(Context context, String appid, int tagid, XXListener listener) {
+    public void openCP(Context context, String appid, int tagid, AdResultListener listener) {
         AdManager2.getInstance().openInterstitial(context, appid, tagid, listener);
     }
 
-    public void openHF(Context context, String appid, int tagid, ViewGroup splashContainer, XXListener listener) {
+    public void openHF(Context context, String appid, int tagid, ViewGroup splashContainer, AdResultListener listener) {
         AdManager2.getInstance().openBanner(context, appid, tagid, splashContainer, listener);
     }
 
-    public void unifiedAd(Context context, String appid, int tagid, AdParam param, XXListener listener) {
+    public void unifiedAd(Context context, String appid, int tagid, AdParam param, AdResultListener listener) {
         AdManager2.getInstance().unifiedAd(context, appid, tagid, null, param, listener);
     }
 

@@ -15,7 +15,7 @@ import com.ixnerix.view.activity.MainActivity;
 import com.ixnerix.view.activity.WebviewActivity;
 import com.ixnerix.view.data.UserData;
 import com.talvetra.st;
-import com.vv.show.XXListener;
+import com.vv.show.AdResultListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,7 +108,7 @@ public class AdTest extends OtherBase {
     public void adCodeReportsNoAdThroughCompleteHandle() {
         FullSplashActivty host = Robolectric.buildActivity(FullSplashActivty.class, new Intent(app(), FullSplashActivty.class)).create().get();
         List<Integer> codes = new ArrayList<>();
-        XXListener rec = (code, type, data, msg) -> { codes.add(code); assertNull(data); };
+        AdResultListener rec = (code, type, data, msg) -> { codes.add(code); assertNull(data); };
         st.getInstance().initSDK(app(), "YOUR_APP_ID", "", rec);
         assertTrue(codes.isEmpty());
         waitFor("initSDK", () -> !codes.isEmpty());

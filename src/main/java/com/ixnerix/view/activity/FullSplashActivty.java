@@ -19,7 +19,7 @@ import androidx.core.content.PermissionChecker;
 
 import com.talvetra.AdViewData;
 import com.talvetra.st;
-import com.vv.show.XXListener;
+import com.vv.show.AdResultListener;
 import com.ixnerix.R;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class FullSplashActivty extends BaseActivity{
                 this.getApplication(),
                 "YOUR_APP_ID",
                 appid,
-                new XXListener() {
+                new AdResultListener() {
                     @Override
                     public void completeHandle(int code, int adid, AdViewData adViewData, String msg) {
                         Log.i("req","init->completeHandle:"+code);
@@ -131,7 +131,7 @@ public class FullSplashActivty extends BaseActivity{
                 "YOUR_SPLASH_AD_KEY",
                 1,
                 layout,
-                new XXListener() {
+                new AdResultListener() {
                     @Override
                     public void completeHandle(int code, int price, AdViewData obj, String msg) {
                         //obj为该广告中的对象

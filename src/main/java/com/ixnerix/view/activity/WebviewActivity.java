@@ -67,7 +67,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.vv.show.XXListener;
+import com.vv.show.AdResultListener;
 import com.ixnerix.R;
 import com.ixnerix.aliay.AuthResult;
 import com.ixnerix.aliay.PayResult;
@@ -229,7 +229,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
     void initSDK(String adPosition, int type) {
         Log.i("req", "---------->initSDK");
         st.getInstance()
-                .initSDK(getApplication(), "YOUR_AD_APP_ID", adPosition, new XXListener() {
+                .initSDK(getApplication(), "YOUR_AD_APP_ID", adPosition, new AdResultListener() {
                     @Override
                     public void completeHandle(int resultCode, int event, AdViewData adBaseView, String msg) {
 
@@ -1370,7 +1370,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
                         adId,
                         1,
                         rl,
-                        new XXListener() {
+                        new AdResultListener() {
                             @Override
                             public void completeHandle(int resultCode, int event, AdViewData baseAdview, String msg) {
                                 if (resultCode == 1000) {
@@ -1426,7 +1426,7 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
                 .openCP(this,
                         adId,
                         1,
-                        new XXListener() {
+                        new AdResultListener() {
                             @Override
                             public void completeHandle(int resultCode, int event, AdViewData baseAdview, String msg) {
                                 if (resultCode == 1000) {
