@@ -46,7 +46,7 @@ public class BitmapAdView extends AdBannerView {
 	     	    addCloseButton(bannerLayout,false,closeSize,closeSize);					
 			}
 		}else{
-			int winW=DeviceInfo.getDisplayMetrics2(hostContext).widthPixels;
+			int winW=DeviceInfo.getDisplayMetrics(hostContext).widthPixels;
 			float widthRatio=(float)img_width/(float)img_height;
 			imgLp.width=winW;
 			imgLp.height=(int)((float)winW/widthRatio);

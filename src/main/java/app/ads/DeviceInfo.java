@@ -20,7 +20,7 @@ public class DeviceInfo implements Serializable {
         return DeviceUtils.getOrientation(c);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context c) {
+    public static DisplayMetrics getDisplayMetrics(Context c) {
         return DeviceUtils.getDisplayMetrics(c);
     }
 

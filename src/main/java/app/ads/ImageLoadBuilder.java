@@ -84,8 +84,7 @@ public abstract class ImageLoadBuilder<T extends ImageLoadBuilder<T>> implements
 	 * If no view matches, the target becomes null and later loads do nothing.
 	 */
 	public T loadInto(int resId) {
-		View view2 = findView(resId);
-		return intoView(view2);
+		return intoView(findView(resId));
 	}
 
 	public T dismiss(Dialog dialog) {
@@ -102,8 +101,8 @@ public abstract class ImageLoadBuilder<T extends ImageLoadBuilder<T>> implements
 	    return self();
 	}
 
-	public T intoView(View view2) {
-		this.targetView = view2;
+	public T intoView(View target) {
+		this.targetView = target;
 		// Changing the target drops pending settings, so set the target before configuring a load.
 		reset();
 		return self();

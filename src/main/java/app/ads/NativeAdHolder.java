@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class NativeAdHolder extends RewardVideoAd {
     private List<NativeExpressADView> adViews;
-    private AdCarousel adContainer3;
+    private AdCarousel adCarousel;
     private NativeExpressAD expressAd;
 
     public NativeAdHolder(String classId, String packageName, int time) {
@@ -31,9 +31,9 @@ public class NativeAdHolder extends RewardVideoAd {
      * Each field is nulled after teardown, so calling this again does nothing.
      */
     private void releaseViews() {
-        if (adContainer3 != null) {
-            adContainer3.destroyAds();
-            adContainer3 = null;
+        if (adCarousel != null) {
+            adCarousel.destroyAds();
+            adCarousel = null;
         }
         if (adContainer != null && imageView != null) {
             adContainer.removeView(imageView);
@@ -86,12 +86,12 @@ public class NativeAdHolder extends RewardVideoAd {
                 public void onRenderFail(NativeExpressADView adView) {
                     try {
                         AdLog.log("native-onRenderFail:" + adView.getBoundData().getDesc());
-                        if (adContainer3 != null) {
+                        if (adCarousel != null) {
                             // While the carousel countdown is still running, a failed view is
                             // skipped for the next one. Otherwise the ad closes with code 0.
                             // Nothing happens if the carousel does not exist yet.
-                            if (!adContainer3.isCountdownDone()) {
-                                adContainer3.showNext();
+                            if (!adCarousel.isCountdownDone()) {
+                                adCarousel.showNext();
                             } else {
                                 reportEvent(5000, 0);
                             }
@@ -201,14 +201,14 @@ public class NativeAdHolder extends RewardVideoAd {
         // Does nothing until an ad has loaded. The first call builds the carousel. Later calls
         // reuse it, attach it only if it has no parent, and re-render the current view.
         if (adViews != null) {
-            if (adContainer3 == null) {
-                adContainer3 = new AdCarousel(contextRef.get(), adInfo.autoClose);
-                adContainer3.setAdView(adViews);
+            if (adCarousel == null) {
+                adCarousel = new AdCarousel(contextRef.get(), adInfo.autoClose);
+                adCarousel.setAdView(adViews);
             }
-            if (adContainer != null && adContainer3.getParent() == null) {
-                adContainer.addView(adContainer3);
+            if (adContainer != null && adCarousel.getParent() == null) {
+                adContainer.addView(adCarousel);
             }
-            adContainer3.renderCurrent();
+            adCarousel.renderCurrent();
         }
     }
 

@@ -42,8 +42,8 @@ public class NativeVideoAd extends RewardVideoAd {
     private NativeUnifiedADData adData;
     // 全屏容器
     private View adView;
-    private NativeAdContainer adContainer4;
-    private ImageButton closeButton2;
+    private NativeAdContainer nativeAdContainer;
+    private ImageButton nativeCloseButton;
 
     // 视图绑定
     private ViewBuilder viewHolder;
@@ -70,17 +70,17 @@ public class NativeVideoAd extends RewardVideoAd {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         adView.setLayoutParams(params);
 
-        adContainer4 = (NativeAdContainer) adView.findViewById(R.id.native_ad_container);
+        nativeAdContainer = (NativeAdContainer) adView.findViewById(R.id.native_ad_container);
         posterView = (ImageView) adView.findViewById(R.id.img_poster);
         mediaView = (MediaView) adView.findViewById(R.id.gdt_media_view);
 
         // 关闭按钮
-        closeButton2 = (ImageButton) adView.findViewById(R.id.close_button);
-        closeButton2.setBackgroundResource(com.qq.e.R.drawable.gdt_ic_express_close);
-        closeButton2.setVisibility(View.GONE);
+        nativeCloseButton = (ImageButton) adView.findViewById(R.id.close_button);
+        nativeCloseButton.setBackgroundResource(com.qq.e.R.drawable.gdt_ic_express_close);
+        nativeCloseButton.setVisibility(View.GONE);
         if (adInfo != null && adInfo.width == 0) {
-            closeButton2.setVisibility(View.VISIBLE);
-            closeButton2.setOnClickListener(new View.OnClickListener() {
+            nativeCloseButton.setVisibility(View.VISIBLE);
+            nativeCloseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     release();
@@ -114,7 +114,7 @@ public class NativeVideoAd extends RewardVideoAd {
                 public void onADLoaded(final List<NativeUnifiedADData> list) {
                     adData = list.get(0);
                     createView(context);
-                    viewHolder = new ViewBuilder(adContainer4);
+                    viewHolder = new ViewBuilder(nativeAdContainer);
                     ImageInfo info = new ImageInfo();
                     info.setType(2);//视频
                     info.setTitle(adData.getTitle());
@@ -174,12 +174,12 @@ public class NativeVideoAd extends RewardVideoAd {
                 break;
             default:
                 // 多图
-                clickableViews.add(adContainer4.findViewById(R.id.native_3img_ad_container));
+                clickableViews.add(nativeAdContainer.findViewById(R.id.native_3img_ad_container));
                 break;
         }
 
         // 注册交互
-        adData.bindAdToView(context, adContainer4, null, clickableViews, creativeViews);
+        adData.bindAdToView(context, nativeAdContainer, null, clickableViews, creativeViews);
 
         adData.setNativeAdEventListener(new NativeADEventListener() {
             @Override
@@ -342,23 +342,23 @@ public class NativeVideoAd extends RewardVideoAd {
                         }
                     }
                 });
-                ((TextView) adContainer4.findViewById(R.id.text_title)).setText(adData.getTitle());
-                ((TextView) adContainer4.findViewById(R.id.text_desc)).setText(adData.getDesc());
+                ((TextView) nativeAdContainer.findViewById(R.id.text_title)).setText(adData.getTitle());
+                ((TextView) nativeAdContainer.findViewById(R.id.text_desc)).setText(adData.getDesc());
                 break;
             case AdPatternType.NATIVE_3IMAGE:
                 // 多图小图
                 viewHolder.findView(R.id.img_1).load(adData.getImgList().get(0), false, true);
                 viewHolder.findView(R.id.img_2).load(adData.getImgList().get(1), false, true);
                 viewHolder.findView(R.id.img_3).load(adData.getImgList().get(2), false, true);
-                ((TextView) adContainer4.findViewById(R.id.native_3img_title)).setText(adData.getTitle());
-                ((TextView) adContainer4.findViewById(R.id.native_3img_desc)).setText(adData.getDesc());
+                ((TextView) nativeAdContainer.findViewById(R.id.native_3img_title)).setText(adData.getTitle());
+                ((TextView) nativeAdContainer.findViewById(R.id.native_3img_desc)).setText(adData.getDesc());
                 break;
             case AdPatternType.NATIVE_1IMAGE_2TEXT:
                 // 普通小图
                 viewHolder.findView(R.id.img_logo).load(adData.getImgUrl(), false, true);
                 viewHolder.findView(R.id.img_poster).clear();
-                ((TextView) adContainer4.findViewById(R.id.text_title)).setText(adData.getTitle());
-                ((TextView) adContainer4.findViewById(R.id.text_desc)).setText(adData.getDesc());
+                ((TextView) nativeAdContainer.findViewById(R.id.text_title)).setText(adData.getTitle());
+                ((TextView) nativeAdContainer.findViewById(R.id.text_desc)).setText(adData.getDesc());
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ public class UrlMediaDataSource extends MediaDataSource {
         this.url = url;
     }
 
-    public void start2(final DownloadCallback callback) {
+    public void startDownload(final DownloadCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -394,7 +394,7 @@ public class VideoPlayerView {
                         Logger.log(config.adId + "::>=23->file->download");
                         FileCacheUtils.writeVideoDownload(container.getContext(), config.adId, "downstart");
                         UrlMediaDataSource source = new UrlMediaDataSource(filePath, videoUrl);
-                        source.start2(new DownloadCallback() {
+                        source.startDownload(new DownloadCallback() {
                             @Override
                             public void onError(Exception e) {
                                 FileCacheUtils.deleteVideoFile(container.getContext(), config.adId);

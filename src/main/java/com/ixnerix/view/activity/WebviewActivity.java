@@ -932,12 +932,12 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
                 }
 
                 @Override
-                public void wexin(Bitmap icon2) {
+                public void wexin(Bitmap bitmap) {
 
                 }
 
                 @Override
-                public void wexinCircle(Bitmap icon2) {
+                public void wexinCircle(Bitmap bitmap) {
 
                 }
             });
@@ -1305,12 +1305,12 @@ public class WebviewActivity extends BaseActivity implements WebContract.View {
             }
 
             @Override
-            public void wexin(Bitmap icon2) {
+            public void wexin(Bitmap bitmap) {
 
             }
 
             @Override
-            public void wexinCircle(Bitmap icon2) {
+            public void wexinCircle(Bitmap bitmap) {
 
             }
         });
