@@ -156,14 +156,14 @@ public class VideoPlayerView {
         mediaPlayer.setOnPreparedListener(preparedListener);
         mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i2) {
+            public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
                 VideoPlayerView.this.updateVideoLayout();
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-                Log.i("req", "----------------->play->onError:" + i);
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                Log.i("req", "----------------->play->onError:" + what);
                 blocked = false;
                 VideoPlayerView.this.completed = false;
                 if (listener != null) {
@@ -251,7 +251,7 @@ public class VideoPlayerView {
         textureView.setLayoutParams(lp);
         textureView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (textureView != null) {
                     textureView.setVisibility(View.VISIBLE);
                     textureView.requestLayout();
@@ -294,7 +294,7 @@ public class VideoPlayerView {
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
                 VideoPlayerView.this.updateVideoLayout();
             }
 
