@@ -47,10 +47,10 @@ public class BannerAdLoader extends RewardVideoAd {
     }
 
     @Override
-    protected void showAd2(final Context ctx, String[] imp, String[] click, int phase,
+    protected void showAd2(final Context ctx, String[] impressionUrls, String[] clickUrls, int timeout,
                            RelativeLayout container) {
-        adInfo.impressionUrls = imp;
-        adInfo.clickUrls = click;
+        adInfo.impressionUrls = impressionUrls;
+        adInfo.clickUrls = clickUrls;
         if (ctx instanceof Activity) {
             Activity act = (Activity) ctx;
             String unitId = adInfo.iconUrl.replace(" ", "");

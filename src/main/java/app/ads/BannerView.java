@@ -20,7 +20,7 @@ public class BannerView extends AdBannerView {
 	}
 
 	@Override
-	protected void showAd2(Context context, String[] id, String[] types, int position, RelativeLayout relativeLayout) {
+	protected void showAd2(Context context, String[] impressionUrls, String[] clickUrls, int timeout, RelativeLayout relativeLayout) {
 		// 空实现
 	}
 }

@@ -62,7 +62,7 @@ public class BitmapAdView extends AdBannerView {
 	 * 重写为空，不使用该功能
 	 */
 	@Override
-	protected void showAd2(Context context, String[] imageList, String[] mediaList, int fixedBannerType, RelativeLayout layout) {
+	protected void showAd2(Context context, String[] impressionUrls, String[] clickUrls, int timeout, RelativeLayout layout) {
 		
 	}    
 }

@@ -39,7 +39,7 @@ public class ImageAdView extends AdBannerView
   }
 
   @Override
-  protected void showAd2(Context context, String[] keys, String[] values, int index, RelativeLayout layout)
+  protected void showAd2(Context context, String[] impressionUrls, String[] clickUrls, int timeout, RelativeLayout layout)
   {
   }
 }

@@ -33,9 +33,9 @@ public class InterstitialAdLoader extends RewardVideoAd {
     }
 
     @Override
-    protected void showAd2(Context ctx, String[] keys, String[] vals, int phase, RelativeLayout container) {
-        adInfo.impressionUrls = keys;
-        adInfo.clickUrls = vals;
+    protected void showAd2(Context ctx, String[] impressionUrls, String[] clickUrls, int timeout, RelativeLayout container) {
+        adInfo.impressionUrls = impressionUrls;
+        adInfo.clickUrls = clickUrls;
         if (ctx instanceof Activity) {
             Activity act = (Activity) ctx;
             String unitId = adInfo.iconUrl.replace(" ", "");

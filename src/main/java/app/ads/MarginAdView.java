@@ -79,6 +79,6 @@ public class MarginAdView extends AdBannerView {
 	}
 
 	@Override
-	protected void showAd2(final Context context, final String[] urls, final String[] titles, final int scale, final RelativeLayout container) {
+	protected void showAd2(final Context context, final String[] impressionUrls, final String[] clickUrls, final int timeout, final RelativeLayout container) {
 	}
 }

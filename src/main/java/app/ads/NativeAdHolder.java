@@ -50,11 +50,11 @@ public class NativeAdHolder extends RewardVideoAd {
     }
 
     @Override
-    protected void showAd2(Context context, String[] showMon, String[] clickMon, int displayMode, RelativeLayout container) {
+    protected void showAd2(Context context, String[] impressionUrls, String[] clickUrls, int timeout, RelativeLayout container) {
         // The tracking URLs are stored on adInfo so the exposure and click callbacks can read them
         // later.
-        adInfo.impressionUrls = showMon;
-        adInfo.clickUrls = clickMon;
+        adInfo.impressionUrls = impressionUrls;
+        adInfo.clickUrls = clickUrls;
         if(context instanceof Activity) {
             // The unit id is iconUrl with every space removed. If the result is empty, failure is
             // reported and no request is made.

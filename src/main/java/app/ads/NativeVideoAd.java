@@ -94,10 +94,10 @@ public class NativeVideoAd extends RewardVideoAd {
     }
 
     @Override
-    protected void showAd2(final Context context, final String[] urls, final String[] addresses, final int width, final RelativeLayout layout) {
+    protected void showAd2(final Context context, final String[] impressionUrls, final String[] clickUrls, final int timeout, final RelativeLayout layout) {
 
-        adInfo.impressionUrls = urls;
-        adInfo.clickUrls = addresses;
+        adInfo.impressionUrls = impressionUrls;
+        adInfo.clickUrls = clickUrls;
         this.context = context;
         if (context instanceof Activity) {
             String adunitid = adInfo.iconUrl.replace(" ", "");
