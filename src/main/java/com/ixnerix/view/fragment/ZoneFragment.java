@@ -828,7 +828,7 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
     }
 
     @Override
-    public void setCate(List<CateBean> list, List<CateBean> list2, List<CateBean> list3) {
+    public void setCate(List<CateBean> optimizationCates, List<CateBean> collegeCates, List<CateBean> sourceCates) {
     }
 
     @Override

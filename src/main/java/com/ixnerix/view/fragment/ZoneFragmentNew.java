@@ -163,7 +163,7 @@ public class ZoneFragmentNew extends BaseFragment implements ZoneContract.View {
     ArrayList<Fragment> mFragments = new ArrayList<>();
     boolean isOne=true;
     @Override
-    public void setCate(List<CateBean> listTop, List<CateBean> listHot, List<CateBean> listNew) {
+    public void setCate(List<CateBean> optimizationCates, List<CateBean> collegeCates, List<CateBean> sourceCates) {
 
     }
 

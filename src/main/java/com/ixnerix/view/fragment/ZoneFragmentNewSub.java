@@ -473,7 +473,7 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
 
 
     @Override
-    public void setCate(List<CateBean> cateList, List<CateBean> left, List<CateBean> right) {
+    public void setCate(List<CateBean> optimizationCates, List<CateBean> collegeCates, List<CateBean> sourceCates) {
 
     }
 

@@ -391,7 +391,7 @@ public class ZoneFragmentNewSubTwo extends BaseFragment implements ZoneListContr
     }
 
     @Override
-    public void setCate(List<CateBean> tags1, List<CateBean> tags2, List<CateBean> tags3) {
+    public void setCate(List<CateBean> optimizationCates, List<CateBean> collegeCates, List<CateBean> sourceCates) {
 
     }
 

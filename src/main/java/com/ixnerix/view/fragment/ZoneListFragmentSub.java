@@ -306,7 +306,7 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
     }
 
     @Override
-    public void setCate(List<CateBean> firstList, List<CateBean> secondList, List<CateBean> thirdList) {
+    public void setCate(List<CateBean> optimizationCates, List<CateBean> collegeCates, List<CateBean> sourceCates) {
 
     }
 

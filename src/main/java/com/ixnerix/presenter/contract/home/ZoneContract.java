@@ -24,7 +24,7 @@ public interface ZoneContract {
         /**
          * The three lists arrive by position, so callers and views must agree on which is which.
          */
-        void setCate(List<CateBean> datas1, List<CateBean> datas2, List<CateBean> datas3);
+        void setCate(List<CateBean> optimizationCates, List<CateBean> collegeCates, List<CateBean> sourceCates);
 
         void setCateIndex(List<ZoneTypeSubBean> datas);
 

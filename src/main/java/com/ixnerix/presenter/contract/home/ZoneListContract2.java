@@ -21,7 +21,7 @@ public interface ZoneListContract2 {
         /**
          * Same three-list signature as ZoneContract.View.setCate, with lists passed by position.
          */
-        void setCate(List<CateBean> datas1, List<CateBean> datas2, List<CateBean> datas3);
+        void setCate(List<CateBean> optimizationCates, List<CateBean> collegeCates, List<CateBean> sourceCates);
 
         void setCateIndex(List<ZoneTypeSubBean> datas);
     }
