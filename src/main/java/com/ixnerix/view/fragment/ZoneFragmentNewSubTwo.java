@@ -46,7 +46,7 @@ import com.ixnerix.model.util.DialogUtil;
 import com.ixnerix.model.util.ToastUtils;
 import com.ixnerix.model.util.Utils;
 import com.ixnerix.model.util.ViewUtil;
-import com.ixnerix.presenter.contract.home.ZoneListContract2;
+import com.ixnerix.presenter.contract.home.ZoneListContract;
 import com.ixnerix.presenter.imp.home.ZoneListPresenter;
 import com.ixnerix.view.activity.WebviewActivity;
 import com.ixnerix.view.activity.login.LoginActivity;
@@ -67,7 +67,7 @@ import java.util.List;
  * Category-filtered, paged list of zone posts. Categories come first from getCategoryIndex; each
  * category change or refresh restarts at page 1, and load-more appends later pages to zoneList.
  */
-public class ZoneFragmentNewSubTwo extends BaseFragment implements ZoneListContract2.View {
+public class ZoneFragmentNewSubTwo extends BaseFragment implements ZoneListContract.View {
     @BindView(R.id.all_listvivew)
     ListView allListvivew;
     View home_view;
@@ -105,7 +105,7 @@ public class ZoneFragmentNewSubTwo extends BaseFragment implements ZoneListContr
      */
     private int selectCateId = -1;
     int screenWidth = 0;
-    private ZoneListContract2.Presenter mPresenter;
+    private ZoneListContract.Presenter mPresenter;
     /**
      * Shows the loading indicator when sharing starts and hides it on every end state: result,
      * error or cancel.
@@ -445,7 +445,7 @@ public class ZoneFragmentNewSubTwo extends BaseFragment implements ZoneListContr
     }
 
     @Override
-    public void setPresenter(ZoneListContract2.Presenter presenter) {
+    public void setPresenter(ZoneListContract.Presenter presenter) {
 
     }
 

@@ -47,7 +47,7 @@ import com.ixnerix.model.util.DialogUtil;
 import com.ixnerix.model.util.ToastUtils;
 import com.ixnerix.model.util.Utils;
 import com.ixnerix.model.util.ViewUtil;
-import com.ixnerix.presenter.contract.home.ZoneListContract2;
+import com.ixnerix.presenter.contract.home.ZoneListContract;
 import com.ixnerix.presenter.imp.home.ZoneListPresenter;
 import com.ixnerix.view.activity.WebviewActivity;
 import com.ixnerix.view.activity.login.LoginActivity;
@@ -65,12 +65,12 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZoneListFragmentSub extends BaseFragment implements ZoneListContract2.View {
+public class ZoneListFragmentSub extends BaseFragment implements ZoneListContract.View {
 
     View home_view;
     @BindView(R.id.all_listvivew)
     RecyclerView allListvivew;
-    private ZoneListContract2.Presenter mPresenter;
+    private ZoneListContract.Presenter mPresenter;
     @BindView(R.id.no_data_img)
     ImageView noDataImg;
     @BindView(R.id.no_data_txt)
@@ -374,7 +374,7 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
 
     }
     @Override
-    public void setPresenter(ZoneListContract2.Presenter presenter) {
+    public void setPresenter(ZoneListContract.Presenter presenter) {
 
     }
 

@@ -15,7 +15,7 @@ import com.ixnerix.model.net.http.HttpCall;
 import com.ixnerix.model.net.http.HttpResult;
 import com.ixnerix.model.net.service.HttpGetService;
 import com.ixnerix.model.util.Utils;
-import com.ixnerix.presenter.contract.home.ZoneListContract2;
+import com.ixnerix.presenter.contract.home.ZoneListContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ import rx.functions.Func3;
  * Presenter for the zone list. It loads two category levels, three category groups, paged posts
  * and share data.
  */
-public class ZoneListPresenter implements ZoneListContract2.Presenter {
-    private final ZoneListContract2.View view;
+public class ZoneListPresenter implements ZoneListContract.Presenter {
+    private final ZoneListContract.View view;
 
-    public ZoneListPresenter(ZoneListContract2.View view) {
+    public ZoneListPresenter(ZoneListContract.View view) {
         this.view = view;
         view.setPresenter(this);
         start();

@@ -10,7 +10,7 @@ import com.ixnerix.presenter.BaseView;
 
 import java.util.List;
 
-public interface ZoneListContract2 {
+public interface ZoneListContract {
     interface View extends BaseView<Presenter> {
         void setShareData(ShareBean bean);
 
