@@ -308,11 +308,11 @@ public abstract class AdBaseView2 extends RelativeLayout implements ViewCallback
     shutdown(5000, 0);
   }
 
-  public void cacheImage(String info, ImageInfo info2) {
+  public void cacheImage(String key, ImageInfo info) {
     // The cache is created on first use, so it may still be null elsewhere.
     if (imageCache == null) {
       this.imageCache = new ConcurrentHashMap<String, ImageInfo>();
     }
-    this.imageCache.put(info, info2);
+    this.imageCache.put(key, info);
   }
 }
