@@ -21,7 +21,6 @@ public class HttpRequest2 {
 	private java.io.Closeable stream;
 	
 	public HttpRequest2(){
-		new Date();
 	}
 
 	protected HttpRequest2 setUrl(String url) {

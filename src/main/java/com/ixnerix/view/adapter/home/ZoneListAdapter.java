@@ -85,7 +85,6 @@ public class ZoneListAdapter extends RecyclerView.Adapter<ZoneListAdapter.ViewHo
             holder.ll.setVisibility(View.VISIBLE);
             holder.ll2.setVisibility(View.GONE);
             final ZoneDetailBean item = lists.get(position);
-            new ArrayList<>();
             List<LocalMedia> list = new ArrayList<>();
             // 先放视频，再放图片
             if (item.getVedios() != null && item.getVedios().size() > 0) {
