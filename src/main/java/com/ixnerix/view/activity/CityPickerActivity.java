@@ -323,20 +323,7 @@ public class CityPickerActivity extends BaseActivity implements View.OnClickList
             if (requestCode == REQUEST_CODE_PICK_CITY) {
                 // CityPickerHistoryActivity does not write history, so the pick is recorded here
                 // and then forwarded to this screen's own caller.
-                String city = data.getStringExtra("picked_city");
-                String history = ""+ SPUtils.get("myCityHistory","");
-                StringBuilder sb = new StringBuilder();
-                sb.append(city);
-                for (String item : history.split(",")) {
-                    if (!item.equals("") && !item.equals(city))
-                        sb.append(",").append(item);
-                }
-                SPUtils.put("myCityHistory",sb.toString());
-
-                Intent intent = new Intent();
-                intent.putExtra(KEY_PICKED_CITY, city);
-                setResult(RESULT_OK, intent);
-                finish();
+                backWithData(data.getStringExtra("picked_city"));
             }
         }
     }
