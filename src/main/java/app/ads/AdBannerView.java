@@ -343,7 +343,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
             }
             ReportManager.getInstance().report(hostContext,
                     137, e.getMessage(),
-                    currentAd.adId, 1);
+                    currentAd == null ? null : currentAd.adId, 1);
         }
 
     }
@@ -368,7 +368,7 @@ public abstract class AdBannerView extends AdBaseView implements Task {
         if (!ClickThrottle.allowClick()) {
             return;
         }
-        if (ad.action.equals(AdConstants.ACTION_WEB)
+        if (AdConstants.ACTION_WEB.equals(ad.action)
                 || (ad.apkUrl != null&&ad.apkUrl.length()>0)) {
             if (countdownView != null) {
                 countdownView.hide();
