@@ -265,10 +265,7 @@ public class AdItem implements AdModel, Serializable {
             }
             File dir = new File(MediaItem.storageDir + "/" + cacheName + "/");
             if (!dir.exists()) {
-                try {
-                    dir.createNewFile();
-                } catch (IOException e) {
-                }
+                dir.mkdirs();
             }
             return dir.getAbsolutePath();
         } else {
