@@ -455,7 +455,7 @@ public class AdRequestManager {
         sb.append("&" + ParamKeys.decode("") + "=4.6.4");
 
         Object deviceObj = AdManager.getInstance().get(ctx, "device");
-        DeviceInfo device = (DeviceInfo) deviceObj;
+        DeviceInfo device = (deviceObj == null) ? new DeviceInfo() : (DeviceInfo) deviceObj;
         
         device.imei = DeviceUtils.getImei(ctx);
         sb.append("&" + imeiKey + "=" + device.imei);
@@ -544,7 +544,7 @@ public class AdRequestManager {
             // 设备信息有补全时才写回缓存
             boolean needsUpdate = false;
             Object deviceObj = AdManager.getInstance().get(ctx, "device");
-            DeviceInfo device = (DeviceInfo) deviceObj;
+            DeviceInfo device = (deviceObj == null) ? new DeviceInfo() : (DeviceInfo) deviceObj;
             
             device.imei = DeviceUtils.getImei(ctx);
             json.put(imeiKey, device.imei);
