@@ -69,7 +69,7 @@ public class AdView extends AdBaseView2 {
 		Logger.log("detach:"+slotKey);
 		if(adType==5){
 			if(primaryView!=null){
-				primaryView.resumeVideo();
+				primaryView.pauseVideo();
 			}
 		}else{
 			boolean jumpAdvert=false;
@@ -242,9 +242,9 @@ public class AdView extends AdBaseView2 {
 		if(adType==5){
 			if(primaryView!=null){
 				if(hasWindowFocus==false){
-					primaryView.resumeVideo();
-				}else{
 					primaryView.pauseVideo();
+				}else{
+					primaryView.resumeVideo();
 				}
 			}
 		}
