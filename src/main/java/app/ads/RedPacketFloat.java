@@ -149,6 +149,7 @@ public class RedPacketFloat implements View.OnTouchListener {
 
     public void close() {
         Log.i("req", "over->ff");
+        cancelLoad();
         if (listener != null) {
             listener.onClose();
             listener = null;
@@ -214,6 +215,7 @@ public class RedPacketFloat implements View.OnTouchListener {
     public void show(AdInfo adInfo, AdRequestInfo info, RedPacketListener listener) {
         AdManager.getInstance().put(context, "redOpen", "false");
         close();
+        line = this;
         if (rootView == null) return;
         redView = new DetachAwareLayout(context);
         redView.setCallback(new DetachAwareLayout.DetachCallback() {
