@@ -342,7 +342,7 @@ public class VideoWebView extends WebView {
         String html = buildVideoHtml(record.config.videoUrl, loop);
         removeJavascriptInterface(AdConstants.JS_INTERFACE_NAME);
         addJavascriptInterface(videoBridge, AdConstants.JS_INTERFACE_NAME);
-        loadData(html, "text/html;charset=UTF-8", "UTF-8");
+        loadDataWithBaseURL(null, html, "text/html;charset=UTF-8", "UTF-8", null);
     }
 
     public void loadHtml(String html) {
