@@ -485,7 +485,10 @@ public class VideoPlayerView {
 
     void releasePlayer() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
