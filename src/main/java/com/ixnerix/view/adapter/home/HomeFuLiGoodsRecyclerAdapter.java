@@ -63,7 +63,7 @@ public class HomeFuLiGoodsRecyclerAdapter extends RecyclerView.Adapter<HomeFuLiG
         if (lists.size() - num == 0){
             notifyDataSetChanged();//直接刷新
         }else {//开始刷新的位置
-            notifyItemRangeChanged(lists.size() - num, lists.size());
+            notifyItemRangeInserted(lists.size() - num, num);
         }
 
         Log.i("Retrofit1", (lists.size() - num) + "---------刷新范围----------------" +lists.size() );

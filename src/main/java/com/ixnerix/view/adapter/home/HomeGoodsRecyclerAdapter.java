@@ -56,7 +56,7 @@ public class HomeGoodsRecyclerAdapter extends RecyclerView.Adapter<HomeGoodsRecy
         if (list.size() - size == 0)
             this.notifyDataSetChanged();
         else
-            this.notifyItemRangeChanged(list.size() - size, list.size());//刷新指定范围数据
+            this.notifyItemRangeInserted(list.size() - size, size);//刷新指定范围数据
         Log.i("Retrofit1", (list.size() - size) + "---------刷新范围----------------" + list.size());
     }
 
