@@ -180,27 +180,27 @@ public class ZoneDetailAdapter extends BaseAdapter {
                     });
                     holder.goodlistview.addView(goodView);
                 }
-                holder.nameTxt.setText(item.getAuthor_nick());
-                holder.desTxt.setText(item.getRecommendation());
-                Glide.with(context.getApplicationContext()).load(item.getAuthor_avatar())
-                        .placeholder(R.color.gray_bg)
-                        .dontAnimate().apply(new RequestOptions()
-                        .transforms(new CenterCrop(), new RoundedCorners(10))).into(holder.img);
-
-                // The context must be an Activity, or the cast throws ClassCastException. The
-                // inner position is the tapped picture's index in the grid, used as the start page
-                // in getMediaLists().
-                holder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        PictureSelector.create((Activity) context)
-                                .themeStyle(R.style.picture_default_style)
-                                .isNotPreviewDownload(false) // 预览图片长按是否可以下载
-                                .loadImageEngine(MyGlideEngine.createGlideEngine())
-                                .openExternalPreview(position, item.getMediaLists());
-                    }
-                });
             }
+            holder.nameTxt.setText(item.getAuthor_nick());
+            holder.desTxt.setText(item.getRecommendation());
+            Glide.with(context.getApplicationContext()).load(item.getAuthor_avatar())
+                    .placeholder(R.color.gray_bg)
+                    .dontAnimate().apply(new RequestOptions()
+                    .transforms(new CenterCrop(), new RoundedCorners(10))).into(holder.img);
+
+            // The context must be an Activity, or the cast throws ClassCastException. The
+            // inner position is the tapped picture's index in the grid, used as the start page
+            // in getMediaLists().
+            holder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    PictureSelector.create((Activity) context)
+                            .themeStyle(R.style.picture_default_style)
+                            .isNotPreviewDownload(false) // 预览图片长按是否可以下载
+                            .loadImageEngine(MyGlideEngine.createGlideEngine())
+                            .openExternalPreview(position, item.getMediaLists());
+                }
+            });
         } else if (lists.get(position).getCss() == 1) {
             holder.ll.setVisibility(View.GONE);
             holder.ll2.setVisibility(View.VISIBLE);
