@@ -526,7 +526,7 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
 
             }
         } else {
-            if (pageIndex == 1) {
+            if (pageIndex == 1 && list != null) {
                 zoneList = list;
             }
             refreshLayout.finishRefreshWithNoMoreData();

@@ -349,7 +349,7 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
             }
 
         } else {
-            if (pageIndex == 1) {
+            if (pageIndex == 1 && list != null) {
                 zoneList = list;
             }
             refreshLayout.finishRefreshWithNoMoreData();
