@@ -787,27 +787,18 @@ class ShopRoutes {
             return null;
         });
         on("userreflect/save/cashprofit/{cashprofit}/code/{code}/desc/{desc}", AUTH, r -> {
-            Map<String, Object> u = r.user;
-            BigDecimal amt;
-            try {
-                amt = new BigDecimal(r.get("cashprofit"));
-            } catch (Exception e) {
-                throw fail("请输入正确的提现金额");
-            }
-            if (amt.signum() <= 0 || amt.scale() > 2) throw fail("请输入正确的提现金额");
-            if (str(u.get("zfb_card")).isEmpty()) throw fail("请先绑定支付宝账号");
-            if (amt.compareTo(dec(s.settings.get("withdraw_min"))) < 0) throw fail("最低提现" + s.settings.get("withdraw_min") + "元");
-            if (amt.compareTo(dec(u.get("cashprofit"))) > 0) throw fail("可提现余额不足");
-            smsOk(str(u.get("mobile")), "binding", r.get("code"));
-            u.put("cashprofit", m2(dec(u.get("cashprofit")).subtract(amt)));
-            u.put("cashprofit_frozen", m2(dec(u.get("cashprofit_frozen")).add(amt)));
-            s.withdrawals.add(obj("id", (long) ++s.seq, "user_id", u.get("id"), "totalsum", m2(amt),
-                    "rates", m2(amt.multiply(dec(s.settings.get("withdraw_rate")))), "status", "1", "status_str", withdrawStatus("1"),
-                    "channel", "alipay", "account", u.get("zfb_card"), "desc", r.get("desc"), "createtime", now()));
-            s.ledger.add(obj("id", (long) ++s.seq, "user_id", u.get("id"), "kind", "bill", "tag", 2L, "source", 0L,
-                    "status_memo", "提现到支付宝", "cashprofit", "-" + m2(amt), "createtime", now()));
-            r.msg = "提现申请已提交";
-            return null;
+            BigDecimal amt = withdrawAmount(r);
+            if (str(r.user.get("zfb_card")).isEmpty()) throw fail("请先绑定支付宝账号");
+            smsOk(str(r.user.get("mobile")), "binding", r.get("code"));
+            return withdraw(r, amt, "alipay", r.user.get("zfb_card"), "提现到支付宝");
+        });
+        // WithdrawActivity: to a bound bank card, with the pay password (its captcha is a fixed "0000": no SMS step)
+        on("withdraw/apply", AUTH, r -> {
+            BigDecimal amt = withdrawAmount(r);
+            if (!r.get("cash_password").equals(str(r.user.get("cash_password")))) throw fail("支付密码错误");
+            for (Map<String, Object> c : mineOf(s.bankcards, r.user))
+                if (r.get("bankcard_id").equals(c.get("id"))) return withdraw(r, amt, "bank", c.get("card"), "提现到银行卡");
+            throw fail("请选择银行卡");
         });
         on("userreflect/index", AUTH, r -> {
             List<Map<String, Object>> mine = mineOf(s.withdrawals, r.user);
@@ -956,6 +947,34 @@ class ShopRoutes {
     }
 
     // ---------------------------------------------------------------- settings, profile edits, feedback, uploads
+
+    /** The amount asked for: two decimals at most, at least the minimum, at most the withdrawable balance. */
+    private BigDecimal withdrawAmount(Req r) {
+        BigDecimal amt;
+        try {
+            amt = new BigDecimal(r.get("cashprofit"));
+        } catch (Exception e) {
+            throw fail("请输入正确的提现金额");
+        }
+        if (amt.signum() <= 0 || amt.scale() > 2) throw fail("请输入正确的提现金额");
+        if (amt.compareTo(dec(s.settings.get("withdraw_min"))) < 0) throw fail("最低提现" + s.settings.get("withdraw_min") + "元");
+        if (amt.compareTo(dec(r.user.get("cashprofit"))) > 0) throw fail("可提现余额不足");
+        return amt;
+    }
+
+    /** Moves the amount from the balance to frozen, records the withdrawal and its ledger line. */
+    private Object withdraw(Req r, BigDecimal amt, String channel, Object account, String memo) {
+        Map<String, Object> u = r.user;
+        u.put("cashprofit", m2(dec(u.get("cashprofit")).subtract(amt)));
+        u.put("cashprofit_frozen", m2(dec(u.get("cashprofit_frozen")).add(amt)));
+        s.withdrawals.add(obj("id", (long) ++s.seq, "user_id", u.get("id"), "totalsum", m2(amt),
+                "rates", m2(amt.multiply(dec(s.settings.get("withdraw_rate")))), "status", "1", "status_str", withdrawStatus("1"),
+                "channel", channel, "account", account, "desc", r.get("desc"), "createtime", now()));
+        s.ledger.add(obj("id", (long) ++s.seq, "user_id", u.get("id"), "kind", "bill", "tag", 2L, "source", 0L,
+                "status_memo", memo, "cashprofit", "-" + m2(amt), "createtime", now()));
+        r.msg = "提现申请已提交";
+        return null;
+    }
 
     private void settings() {
         on("user/useredit/nickname/{nickname}", AUTH, r -> {

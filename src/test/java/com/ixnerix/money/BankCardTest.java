@@ -75,6 +75,14 @@ public class BankCardTest extends MoneyBase {
         WebviewActivity web = start(WebviewActivity.class, started(WebviewActivity.class));
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().contains("order/pay?terminal=android"));
 
+        server.account(phone).put("zfb_card", "alipay@example.com");   // set-up: an account is bound, so the request goes out
+        d0 = ShadowDialog.getLatestDialog();
+        click(w.findViewById(R.id.btn_submit));
+        keypad(newDialog(d0).findViewById(R.id.gv_pass), "135790");
+        toast("提现申请已提交");
+        assertEquals("25.00", server.account(phone).get("cashprofit"));
+        assertEquals(CARD, server.withdrawals(phone).get(0).get("account"));
+
         d0 = ShadowDialog.getLatestDialog();
         click(w.findViewById(R.id.rl_bank));
         Dialog select = newDialog(d0);

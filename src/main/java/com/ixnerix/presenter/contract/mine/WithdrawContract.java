@@ -17,10 +17,10 @@ public interface WithdrawContract {
         void passwordCheck(String password);
 
         /**
-         * Five Strings in a fixed order: money, bankcard_id, password, sms_captcha, captcha_token.
-         * money is a String, so any number parsing is up to the receiver.
+         * Five Strings in a fixed order: bankcard_id, cashprofit (the amount), cash_password, captcha, desc.
+         * The amount is a String, so any number parsing is up to the receiver.
          */
-        void withdrawApply(String money, String bankcard_id, String password, String sms_captcha, String captcha_token);
+        void withdrawApply(String bankcard_id, String cashprofit, String cash_password, String captcha, String desc);
 
         void getDefault();
         void getUserData();

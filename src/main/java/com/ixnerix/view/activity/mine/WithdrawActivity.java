@@ -277,7 +277,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
     @Override
     public void setUserData(MineDataBean data) {
 
-        // Nothing happens here when a card value is present. Otherwise an unverified pay account
+        // A card value present sends the withdraw request. Otherwise an unverified pay account
         // first gets the verification dialog, and a verified one goes to card binding.
         Intent intent = new Intent();
 
@@ -298,6 +298,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.V
                 intent = new Intent(this, BindingBankCardActivity.class);
                 startActivity(intent);
             }
+        } else {
+            mPressenter.withdrawApply(bankCardId, cashprofit, cashPassword, captcha, desc);
         }
     }
 
