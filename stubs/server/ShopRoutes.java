@@ -946,8 +946,6 @@ class ShopRoutes {
         return out;
     }
 
-    // ---------------------------------------------------------------- settings, profile edits, feedback, uploads
-
     /** The amount asked for: two decimals at most, at least the minimum, at most the withdrawable balance. */
     private BigDecimal withdrawAmount(Req r) {
         BigDecimal amt;
@@ -975,6 +973,8 @@ class ShopRoutes {
         r.msg = "提现申请已提交";
         return null;
     }
+
+    // ---------------------------------------------------------------- settings, profile edits, feedback, uploads
 
     private void settings() {
         on("user/useredit/nickname/{nickname}", AUTH, r -> {
