@@ -795,7 +795,7 @@ class ShopRoutes {
         // WithdrawActivity: to a bound bank card, with the pay password (its captcha is a fixed "0000": no SMS step)
         on("withdraw/apply", AUTH, r -> {
             BigDecimal amt = withdrawAmount(r);
-            if (!r.get("cash_password").equals(str(r.user.get("cash_password")))) throw fail("支付密码错误");
+            payPasswordOk(r);
             for (Map<String, Object> c : mineOf(s.bankcards, r.user))
                 if (r.get("bankcard_id").equals(c.get("id"))) return withdraw(r, amt, "bank", c.get("card"), "提现到银行卡");
             throw fail("请选择银行卡");
@@ -854,8 +854,7 @@ class ShopRoutes {
             return null;
         });
         on("withdraw/passwordcheck", AUTH, r -> {
-            if (str(r.user.get("cash_password")).isEmpty()) throw fail("请先设置支付密码");
-            if (!r.get("cash_password").equals(str(r.user.get("cash_password")))) throw fail("支付密码错误");
+            payPasswordOk(r);
             payOk.put(str(r.uid()), now());
             return null;
         });
@@ -958,6 +957,12 @@ class ShopRoutes {
         if (amt.compareTo(dec(s.settings.get("withdraw_min"))) < 0) throw fail("最低提现" + s.settings.get("withdraw_min") + "元");
         if (amt.compareTo(dec(r.user.get("cashprofit"))) > 0) throw fail("可提现余额不足");
         return amt;
+    }
+
+    /** The request's cash_password is the user's pay password, which must be set. */
+    private void payPasswordOk(Req r) {
+        if (str(r.user.get("cash_password")).isEmpty()) throw fail("请先设置支付密码");
+        if (!r.get("cash_password").equals(str(r.user.get("cash_password")))) throw fail("支付密码错误");
     }
 
     /** Moves the amount from the balance to frozen, records the withdrawal and its ledger line. */
