@@ -9,15 +9,20 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixnerix.R;
+import com.ixnerix.model.entity.home.GoodBean2;
 import com.ixnerix.model.sharepref.SPUtils;
 import com.ixnerix.view.activity.MainActivity;
 import com.ixnerix.view.activity.WebviewActivity;
+import com.ixnerix.view.adapter.home.HomeFuLiGoodsRecyclerAdapter;
+import com.ixnerix.view.adapter.home.HomeGoodsRecyclerAdapter;
 import com.ixnerix.view.fragment.HomeFragment;
 import com.ixnerix.view.fragment.HomeSubOneFragmentNew2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,6 +30,7 @@ import com.vector.update_app.UpdateDialogFragment;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The home feed, region code, version check and category pages, and a category page. */
@@ -65,6 +71,29 @@ public class HomeTest extends StartBase {
         assertTrue(pull.autoRefresh());
         waitFor("the refresh to end", () -> !pull.isRefreshing());
         assertEquals(1 + 2, grid.getAdapter().getItemCount()); // reloaded, not appended
+    }
+
+    /** A goods cell of the home feed and of the welfare page, reused for an item with no market price and no thumbnail. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void recycledGoodsCellShowsOnlyItsOwnItem() {
+        MainActivity a = main(0);
+        GoodBean2 priced = new GoodBean2(), plain = new GoodBean2();
+        for (GoodBean2 g : Arrays.asList(priced, plain)) {
+            g.setShop_price("10");
+            g.setFreight("0");
+        }
+        priced.setMarket_price("99");
+        priced.setThumbnail_image("");
+        plain.setMarket_price("");
+        List<GoodBean2> goods = Arrays.asList(priced, plain);
+        for (RecyclerView.Adapter grid : Arrays.asList(new HomeGoodsRecyclerAdapter(goods, a), new HomeFuLiGoodsRecyclerAdapter(goods, a))) {
+            RecyclerView.ViewHolder cell = grid.onCreateViewHolder(new FrameLayout(a), 0);
+            grid.onBindViewHolder(cell, 0);
+            assertEquals("¥99", ((TextView) cell.itemView.findViewById(R.id.old_price)).getText().toString());
+            grid.onBindViewHolder(cell, 1);
+            assertEquals("", ((TextView) cell.itemView.findViewById(R.id.old_price)).getText().toString());
+        }
     }
 
     @Test

@@ -99,6 +99,8 @@ public class HomeFuLiGoodsRecyclerAdapter extends RecyclerView.Adapter<HomeFuLiG
 
         if (!TextUtils.isEmpty(goodBean.getMarket_price()) && !"null".equals(goodBean.getMarket_price())) {
             holder.oldPrice.setText("¥" + goodBean.getMarket_price());
+        } else {
+            holder.oldPrice.setText("");
         }
 
         holder.oldPrice.getPaint().setAntiAlias(true);//抗锯齿
@@ -119,7 +121,7 @@ public class HomeFuLiGoodsRecyclerAdapter extends RecyclerView.Adapter<HomeFuLiG
 
         // The ll tag remembers the thumbnail already loaded, so a rebind of the same item sends no
         // new Glide request.
-        if (!goodBean.getThumbnail_image().equals("" + holder.ll.getTag())) {
+        if (goodBean.getThumbnail_image() == null || !goodBean.getThumbnail_image().equals("" + holder.ll.getTag())) {
             holder.ll.setTag(goodBean.getThumbnail_image());
             Glide.with(context).load(path).apply(RequestOptions.bitmapTransform(transformation)).dontAnimate().
                     error(R.mipmap.good_no_data)

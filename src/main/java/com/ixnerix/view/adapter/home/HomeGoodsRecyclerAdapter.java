@@ -95,9 +95,11 @@ public class HomeGoodsRecyclerAdapter extends RecyclerView.Adapter<HomeGoodsRecy
             holder.yongjinTv.setVisibility(View.GONE);
         }
         // The market price can arrive as an empty string or as the literal text "null"; neither is
-        // shown.
+        // shown, and the text is cleared so a recycled cell does not keep another item's price.
         if (!TextUtils.isEmpty(item.getMarket_price()) && !"null".equals(item.getMarket_price())) {
             holder.oldPrice.setText("¥" + item.getMarket_price());
+        } else {
+            holder.oldPrice.setText("");
         }
         holder.oldPrice.getPaint().setAntiAlias(true);
         holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
