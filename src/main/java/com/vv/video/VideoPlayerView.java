@@ -400,6 +400,7 @@ public class VideoPlayerView {
                                 FileCacheUtils.deleteVideoFile(container.getContext(), config.adId);
                                 Logger.log("onVideoDownloadError:" + e.getMessage());
                                 try {
+                                    mediaPlayer.reset();
                                     mediaPlayer.setDataSource(container.getContext(), uri);
                                     mediaPlayer.prepareAsync();
                                 } catch (Exception e1) {
@@ -516,7 +517,7 @@ public class VideoPlayerView {
         } else if (videoProportion > 1) {
             nh = h;
             nw = vw;
-            float nv = h * videoProportion;
+            float nv = h / videoProportion;
             nh = (int) nv;
         } else {
             nh = h;
