@@ -987,6 +987,8 @@ public class FaXianFragment extends BaseFragment implements CheckPermissionsList
     private void goPay(String json) {
         FuPayInfo paybean = Utils.parseObjectToEntry(json, FuPayInfo.class);
         orderId = paybean.getOrderId();
+        tag = paybean.getTag();
+        uplevel = paybean.getUplevel();
         WXPayEntryActivity.orderId = paybean.getOrderId();
         FUPayParamModel payModel = new FUPayParamModel();
         payModel.order_token = paybean.getOrder_token();

@@ -586,6 +586,8 @@ public class WebFragment extends BaseFragment implements WebContract.View {
     private void goPay(String msg) {
         FuPayInfo fuPayInfo = Utils.parseObjectToEntry(msg, FuPayInfo.class);
         orderId=fuPayInfo.getOrderId();
+        tag=fuPayInfo.getTag();
+        uplevel=fuPayInfo.getUplevel();
         WXPayEntryActivity.orderId=fuPayInfo.getOrderId();
         FUPayParamModel fuPaySdkModel = new FUPayParamModel();
 
