@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,9 +21,14 @@ import com.ixnerix.view.activity.mine.MyFriendActivity;
 import com.ixnerix.view.activity.mine.MyIncomeActivity;
 import com.ixnerix.view.activity.mine.VIPActivity;
 import com.ixnerix.view.activity.mine.VIPActivityNew;
+import com.ixnerix.view.fragment.VipFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -112,6 +119,43 @@ public class TeamVipTest extends OtherBase {
         waitFor("user/upgrade", () -> (apply[0] = nextStarted()) != null);
         assertEquals("申请开店", apply[0].getStringExtra("title"));
         assertTrue(apply[0].getStringExtra("url").startsWith(HttpKey.BASE_LOAD_URL + "business/apply?terminal=android&id=4&token=" + server.tokenOf(phone) + "&value=999.00"));
+    }
+
+    @Test
+    public void vipPagesPairEachBenefitWithItsFigureAndKeepTheirTierWhenRebuilt() throws Exception {
+        login(register(null), PASSWORD);
+        ActivityController<VIPActivityNew> c = Robolectric.buildActivity(VIPActivityNew.class).setup();
+        waitFor("user/show", () -> text(c.get(), R.id.lv_tv).length() > 0);
+        Map<String, String> maker = figures(page(c.get(), 1)), owner = figures(page(c.get(), 2));
+        assertEquals("40%", maker.get("享有自购产品佣金补贴"));
+        assertEquals("15%", maker.get("奖励直推精英用户佣金收入的15%"));
+        assertEquals("100元", maker.get("分享创客奖励100元"));
+        assertEquals("1个", owner.get("享有商家版商城系统一套"));
+        assertEquals("120元", owner.get("分享创客奖励120元"));
+        ((ViewPager) c.get().findViewById(R.id.viewpager)).setCurrentItem(3);
+        idle();
+        Map<String, String> ally = figures(page(c.get(), 3));
+        assertEquals("2万元", ally.get("赠送福利专区2万消费金"));
+        assertEquals("200元", ally.get("分享精英用户奖励200消费金"));
+
+        c.recreate(); // as on a rotation: Android rebuilds the shown pages through VipFragment's no-arg constructor
+        waitFor("user/show", () -> text(c.get(), R.id.lv_tv).length() > 0);
+        List<String> tiers = new ArrayList<>();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipFragment && f.getView() != null) tiers.add(((TextView) f.getView().findViewById(R.id.lv)).getText().toString());
+        }
+        assertTrue(tiers.toString(), tiers.contains("LV.联盟商") && tiers.contains("LV.店主"));
+    }
+
+    /** Benefit text to the figure shown beside it, on one membership page. */
+    private static Map<String, String> figures(View page) {
+        AdapterView<?> grid = page.findViewById(R.id.custom_gridView);
+        Map<String, String> out = new HashMap<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            out.put(((TextView) cell.findViewById(R.id.body_tv)).getText().toString(), ((TextView) cell.findViewById(R.id.title_tv)).getText().toString());
+        }
+        return out;
     }
 
     private static View page(BaseActivity a, int i) {

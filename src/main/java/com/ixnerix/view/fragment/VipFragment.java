@@ -54,8 +54,8 @@ public class VipFragment extends BaseFragment implements VipContract.View {
     VipLevelBean vipLevelBean;
 
     /**
-     * Android rebuilds fragments through this no-arg constructor, so after recreation page,
-     * LevelStr and LevelId fall back to the field defaults below.
+     * Android rebuilds fragments through this no-arg constructor; page and LevelId then come back
+     * from the arguments that the other constructor set.
      */
     public VipFragment() {
     }
@@ -71,11 +71,19 @@ public class VipFragment extends BaseFragment implements VipContract.View {
         this.page = page;
         this.LevelStr = LevelStr;
         this.LevelId = LevelId;
+        Bundle args = new Bundle();
+        args.putInt("page", page);
+        args.putInt("LevelId", LevelId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            page = getArguments().getInt("page");
+            LevelId = getArguments().getInt("LevelId");
+        }
         home_view = inflater.inflate(R.layout.vip_fragment_layout, container, false);
         ButterKnife.bind(this, home_view);
         initView();
@@ -107,16 +115,16 @@ public class VipFragment extends BaseFragment implements VipContract.View {
         String[] oneStr = {"享有福利专区2000消费金", "享有自购产品佣金补贴", "享有分享产品佣金奖励", "分享精英用户奖励200消费金", "奖励直推精英用户佣金收入的10%"};
 
         String[] twoStr = {"享有福利专区3000消费金", "享有自购产品佣金补贴", "享有分享产品佣金奖励", "享有一年系统使用权", "分享精英用户奖励200消费金", "奖励直推精英用户佣金收入的15%", "分享创客奖励100元", "奖励直推创客佣金收入的15%", "分享店主奖励3000消费金", "奖励直推店主佣金收入的15%"};
-        String[] two = {"3000元", "40%%", "8%", "200元", "20%", "120元", "20%", "3000元", "20%", "20%"};
+        String[] two = {"3000元", "40%", "8%", "", "200元", "15%", "100元", "15%", "3000元", "15%"};
 
         String[] threeStr = {"享有商家版商城系统一套", "赠送福利专区3000消费金", "享有自购产品佣金补贴", "享有分享产品佣金奖励", "分享精英用户奖励200消费金", "奖励直推精英用户佣金收入的20%", "分享创客奖励120元", "奖励直推创客佣金收入的20%", "分享店主奖励3000消费金", "奖励直推店主佣金收入的20%"};
-        String[] three = {"3000元", "40%%", "8%", "200元", "20%", "120元", "20%", "3000元", "20%", ""};
+        String[] three = {"1个", "3000元", "40%", "8%", "200元", "20%", "120元", "20%", "3000元", "20%"};
 
         String[] fourStr = {"赠送100个创客端口", "赠送福利专区2万消费金", "享有商家版商城系统一套", "享有自购产品佣金补贴", "享有推广产品佣金奖励", "分享精英用户奖励200消费金", "奖励直推精英用户佣金收入的25%", "分享创客奖励150元", "奖励直推创客佣金收入的25%", "分享店主奖励3000消费金", "奖励直推店主佣金收入的25%", "分享联盟商提成25%", "奖励直推联盟商佣金收入的25%", "分享服务中心提成15%", "奖励直推服务中心佣金收入的15%"};
-        String[] fourth = {"100个", "1个", "2万元", "40%", "8%", "365元", "25%", "150元", "25%", "3000元", "25%", "25%", "25%", "15%", "15%"};
+        String[] fourth = {"100个", "2万元", "1个", "40%", "8%", "200元", "25%", "150元", "25%", "3000元", "25%", "25%", "25%", "15%", "15%"};
 
         String[] fifthStr = {"赠送500个创客端口", "赠送10个联盟商端口", "赠送福利专区5万消费金", "享有自购产品佣金补贴", "享有推广产品佣金奖励", "分享精英用户奖励200消费金", "奖励直推精英用户佣金收入的30%", "分享创客奖励180元", "奖励直推创客佣金收入的30%", "分享店主奖励3000消费金", "奖励直推店主佣金收入的30%", "分享联盟商提成30%", "奖励直推联盟商佣金收入的30%", "分享服务中心提成30%", "奖励直推服务中心佣金收入的30%"};
-        String[] fifth = {"500个", "10个", "5万元", "40%", "8%", "365元", "30%", "180元", "30%", " 3000元", "30%", "30%", "30%", "30%", "30%"};
+        String[] fifth = {"500个", "10个", "5万元", "40%", "8%", "200元", "30%", "180元", "30%", " 3000元", "30%", "30%", "30%", "30%", "30%"};
 
         // Each branch sets the tier artwork and texts. The request text set here is only a
         // placeholder that setUserlevel overwrites when the server reply arrives.
