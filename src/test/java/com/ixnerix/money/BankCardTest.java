@@ -3,6 +3,7 @@ package com.ixnerix.money;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,8 +12,10 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerix.R;
+import com.ixnerix.model.entity.mine.BankCardBean;
 import com.ixnerix.view.activity.WebviewActivity;
 import com.ixnerix.view.activity.mine.AddBankCardListActivity;
+import com.ixnerix.view.activity.mine.BindingBankCardListActivity;
 import com.ixnerix.view.activity.mine.BindingBankCardActivity;
 import com.ixnerix.view.activity.mine.WithdrawActivity;
 import com.ixnerix.view.activity.mine.setting.AccountSettingActivity;
@@ -99,5 +102,17 @@ public class BankCardTest extends MoneyBase {
         assertEquals(0, server.bankcards(phone).size());
         waitFor("the empty list", () -> cards.getAdapter().getItemCount() == 0);
         lc.pause().stop().destroy();
+    }
+
+    /** BindingBankCardListActivity: nothing in the app starts it; opened by intent, as a caller picking a card would. */
+    @Test
+    public void tappingACardReturnsItAndCloses() {
+        ActivityController<BindingBankCardListActivity> c = Robolectric.buildActivity(BindingBankCardListActivity.class).setup();
+        RecyclerView cards = c.get().findViewById(R.id.bank_list_rv);
+        waitFor("the cards to lay out", () -> cards.findViewHolderForAdapterPosition(1) != null);
+        click(cards.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(c.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
+        assertEquals("2", ((BankCardBean) shadowOf(c.get()).getResultIntent().getSerializableExtra("bankCard")).getId());
     }
 }

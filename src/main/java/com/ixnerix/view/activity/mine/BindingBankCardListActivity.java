@@ -90,9 +90,9 @@ public class BindingBankCardListActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // BankCardBean must be Serializable or Parcelable for this putExtra to compile.
                 intent.putExtra("bankCard",event);
-                // Sets the result without finishing, so the caller receives it only when this
-                // screen closes; a later tap overwrites it.
+                // The tapped card goes back to the caller and this screen closes.
                 setResult(RESULT_OK,intent);
+                finish();
             }
         });
     }
