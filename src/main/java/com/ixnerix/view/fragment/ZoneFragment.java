@@ -159,8 +159,7 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
     private List<XueyuanAndYingxiaoBean> yingxiaos = new ArrayList<>();
     /**
      * -1 until a category is chosen, and it is sent to the presenter unchanged. Switching tabs
-     * only overwrites it when that tab's list has an entry marked selected. Otherwise the id from
-     * the previous tab stays.
+     * sets it to the entry of that tab's list marked selected, or back to -1 when there is none.
      */
     private int selectCateId = -1;
     private TopCateAdapter topAdapter;
@@ -408,6 +407,7 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
                 allListvivew.setAdapter(youxuanAdapter);
                 // Restores the category this tab had selected last time, so the category row and
                 // the request match it.
+                selectCateId = -1;
                 for (ZoneTypeSubBean bean : youxuanCate) {
                     if (bean.isSelect()) {
                         selectCateId = bean.getId();
@@ -560,6 +560,7 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
                 xueyuans.clear();
                 yingxiaos.clear();
                 allListvivew.setAdapter(yingxiaoAdapter);
+                selectCateId = -1;
                 for (ZoneTypeSubBean bean : yingxiaoCate) {
                     if (bean.isSelect()) {
                         selectCateId = bean.getId();
@@ -600,6 +601,7 @@ public class ZoneFragment extends BaseFragment implements ZoneContract.View {
                 xueyuans.clear();
                 yingxiaos.clear();
                 allListvivew.setAdapter(xueyuanAdapter);
+                selectCateId = -1;
                 for (ZoneTypeSubBean bean : xueyuanCate) {
                     if (bean.isSelect()) {
                         selectCateId = bean.getId();

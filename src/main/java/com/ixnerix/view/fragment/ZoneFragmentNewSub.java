@@ -140,11 +140,14 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
      */
     public ZoneFragmentNewSub(String string) {
         type = string;
+        Bundle args = new Bundle();
+        args.putString("type", string);
+        setArguments(args);
     }
 
     /**
-     * Android re-creates fragments through this public no-argument constructor, and it leaves type
-     * null.
+     * Android re-creates fragments through this public no-argument constructor; type then comes
+     * back from the arguments that the other constructor set.
      */
     public ZoneFragmentNewSub() {
     }
@@ -153,6 +156,9 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
     String type;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         home_view = inflater.inflate(R.layout.zone_new_sub_fragment_layout, container, false);
         ButterKnife.bind(this, home_view);
         initView();
@@ -189,8 +195,9 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
 
 
                 if (zoneList != null && zoneList.size() > 0) {
-                    zoneList.size();
+                    zoneList.clear();
                 }
+                pageIndex = 1;
                 if (zoneDetailAdapter != null) {
                     zoneDetailAdapter.refreshData(zoneList);
                 }
@@ -416,6 +423,9 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
                     popupBigPhoto.dismiss();
                     popupBigPhoto = null;
                 }
+                zoneList.clear();
+                pageIndex = 1;
+                zoneDetailAdapter.refreshData(zoneList);
 
 
                 if (mPresenter != null) {
@@ -505,7 +515,7 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
 
     /**
      * Appends one page and settles the refresh footer from count, the server total. A count below
-     * 10 always ends paging, whatever the list size. For example, with count 25, a list of 20
+     * pageSize always ends paging, whatever the list size. For example, with count 25, a list of 20
      * keeps load-more enabled and a list of 25 ends it. An empty page ends paging, and an empty
      * first page replaces zoneList.
      */
@@ -513,7 +523,7 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
     public void setHomeData(List<ZoneDetailBean> list, int count) {
         if (list != null && list.size() > 0) {
             zoneList.addAll(list);
-            if (count < 10) {
+            if (count < pageSize) {
                 refreshLayout.finishRefreshWithNoMoreData();
             } else {
                 if (zoneList.size() < count) {

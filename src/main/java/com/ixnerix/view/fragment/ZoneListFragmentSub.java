@@ -146,6 +146,7 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
                 if (zoneList != null && zoneList.size() > 0) {
                     zoneList.clear();
                 }
+                pageIndex = 1;
                 if (zoneDetailAdapter != null) {
                     zoneDetailAdapter.setList(zoneList);
                     zoneDetailAdapter.notifyDataSetChanged();
@@ -338,7 +339,7 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
     public void setHomeData(List<ZoneDetailBean> list, int totalCount) {
         if (list != null && list.size() > 0) {
             zoneList.addAll(list);
-            if (totalCount < 10) {
+            if (totalCount < pageSize) {
                 refreshLayout.finishRefreshWithNoMoreData();
             } else if (zoneList.size() < totalCount) {
                 refreshLayout.finishLoadMore(true);
@@ -433,6 +434,9 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
                 popupBigPhoto.dismiss();
                 popupBigPhoto = null;
             }
+            zoneList.clear();
+            pageIndex = 1;
+            zoneDetailAdapter.notifyDataSetChanged();
 
             if (mPresenter != null) {
                 mPresenter.getHomeData(pageIndex, pageSize, type, selectCateId + "");
