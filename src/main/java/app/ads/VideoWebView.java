@@ -192,10 +192,14 @@ public class VideoWebView extends WebView {
                 MonitorClient.getInstance().showChoices(getContext(), urls, 111, record.slot, record.extra, new Callback() {
                     @Override
                     public void onResult(Object var) {
-                        dispatchClick();
+                        if(!endTracked){
+                            endTracked = true;
+                            dispatchClick();
+                        }
                     }
                 });
-            }else{
+            }else if(!endTracked){
+                endTracked = true;
                 dispatchClick();
             }
         }
@@ -273,6 +277,7 @@ public class VideoWebView extends WebView {
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()){
                         case MotionEvent.ACTION_DOWN:{
+                            moved = false;
                             downX = (int)event.getX();
                             downY = (int)event.getY();
                         }break;
