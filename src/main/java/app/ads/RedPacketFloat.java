@@ -261,7 +261,7 @@ public class RedPacketFloat implements View.OnTouchListener {
             AdManager.getInstance().put(context, AdConstants.redPacketKey, cfg);
         }
         double pick = Math.random();
-        int idx = (int) (pick * (candidates.size() - 1));
+        int idx = (int) (pick * candidates.size());
         AdRequestInfo chosen = (AdRequestInfo) candidates.get(idx);
         RedPacketManager.getInstance().fetchRedPacket(context, chosen, 6, 1);
     }
