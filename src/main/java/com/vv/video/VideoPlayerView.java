@@ -401,6 +401,7 @@ public class VideoPlayerView {
                                 Logger.log("onVideoDownloadError:" + e.getMessage());
                                 try {
                                     mediaPlayer.reset();
+                                    mediaPlayer.setSurface(surface);
                                     mediaPlayer.setDataSource(container.getContext(), uri);
                                     mediaPlayer.prepareAsync();
                                 } catch (Exception e1) {
