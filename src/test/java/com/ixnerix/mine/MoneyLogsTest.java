@@ -21,6 +21,8 @@ import com.ixnerix.view.fragment.MineFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.IntSupplier;
@@ -66,7 +68,8 @@ public class MoneyLogsTest extends MineJobBase {
         server.addRecord(phone, row("kind", "bill", "tag", 2, "status_memo", "提现到支付宝", "cashprofit", "-3.00", "createtime", "2024-07-02 10:00:00"));
         MineFragment mine = onMine(phone);
         tap(mine.getView().findViewById(R.id.shouyi_layout));
-        MyShouYiActivity bills = start(MyShouYiActivity.class, started(MyShouYiActivity.class));
+        ActivityController<MyShouYiActivity> c = Robolectric.buildActivity(MyShouYiActivity.class, started(MyShouYiActivity.class)).setup();
+        MyShouYiActivity bills = c.get();
         ViewPager pager = bills.findViewById(R.id.view_pager);
         RecyclerView all = page(pager, 0).findViewById(R.id.recycler);
         pageThrough(all, 12, "all bills");
@@ -79,6 +82,11 @@ public class MoneyLogsTest extends MineJobBase {
         RecyclerView expense = page(pager, 2).findViewById(R.id.recycler);
         waitFor("the expense page", () -> expense.getAdapter().getItemCount() == 1);
         assertEquals(true, findRefresh(expense).isNoMoreData());
+
+        c.recreate(); // as on a rotation: Android rebuilds the pages through MyShouYiFragment's no-arg constructor
+        RecyclerView rebuilt = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView().findViewById(R.id.recycler);
+        waitFor("the rebuilt income page", () -> rebuilt.getAdapter().getItemCount() == 10);
+        assertEquals("bill0", text(rebuilt.findViewHolderForAdapterPosition(0).itemView, R.id.type));
     }
 
     @Test

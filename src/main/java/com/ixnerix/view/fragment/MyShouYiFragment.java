@@ -53,10 +53,16 @@ public class MyShouYiFragment extends BaseFragment implements MyShouYiContract.V
 
     public MyShouYiFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         View view = inflater.inflate(R.layout.fragment_my_shouyi, container, false);
         ButterKnife.bind(this, view);
         noDataTxt.setText("暂无记录");

@@ -109,6 +109,9 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
     public ZoneListFragmentSub(String type) {
         super();
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     public ZoneListFragmentSub() {
@@ -118,6 +121,9 @@ public class ZoneListFragmentSub extends BaseFragment implements ZoneListContrac
     @SuppressLint("ResourceType")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         home_view = inflater.inflate(R.layout.zone_list_fragment_layout, container, false);
         ButterKnife.bind(this, home_view);
         initView();
