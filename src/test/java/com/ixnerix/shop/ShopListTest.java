@@ -1,6 +1,7 @@
 package com.ixnerix.shop;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,6 +60,13 @@ public class ShopListTest extends ShopBase {
         Intent open = started();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("tbopen://m.taobao.com/tbopen/index.html?id=1", open.getDataString());
+
+        // a page that loads in the view without passing the link check (a form's answer) opens one screen
+        shadowOf(web(t)).performSuccessfulPageLoadClientCallbacks();
+        web(t).loadUrl("https://m.shop.example/form?id=7");
+        idle();
+        assertEquals("https://m.shop.example/form?id=7", started().getStringExtra("url"));
+        assertNull(started());
     }
 
     @Test

@@ -657,13 +657,6 @@ public class TaobaoSearchActivity extends BaseActivity implements SearchContract
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (!isGoodsListPage(url)) {
-                    Intent intent = new Intent();
-                    intent.setClass(TaobaoSearchActivity.this, WebviewActivity.class);
-                    intent.putExtra("title", "喜潮潮");
-                    intent.putExtra("url", url);
-                    startActivity(intent);
-                }
                 super.onPageStarted(view, url, favicon);
                 progressBar.setVisibility(View.VISIBLE);
             }
