@@ -559,8 +559,7 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
 
     /**
      * Same paging rules as setHomeData. This method does not re-attach its adapter, so it depends
-     * on youxuanAdapter still being attached. An empty page makes no finish call on the refresh
-     * layout here.
+     * on youxuanAdapter still being attached.
      */
     @Override
     public void setYouData(List<YouBean> list, int count) {
@@ -579,7 +578,10 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
 
             }
         } else {
-            youxuans = list;
+            if (pageIndex == 1 && list != null) {
+                youxuans = list;
+            }
+            refreshLayout.finishRefreshWithNoMoreData();
         }
         youxuanAdapter.refreshData(youxuans);
 
@@ -612,7 +614,10 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
 
             }
         } else {
-            xueyuans = list;
+            if (pageIndex == 1 && list != null) {
+                xueyuans = list;
+            }
+            refreshLayout.finishRefreshWithNoMoreData();
         }
         allListvivew.setAdapter(xueyuanAdapter);
         xueyuanAdapter.refreshData(xueyuans);
@@ -645,7 +650,10 @@ public class ZoneFragmentNewSub extends BaseFragment implements ZoneContract.Vie
 
             }
         } else {
-            yingxiaos = list;
+            if (pageIndex == 1 && list != null) {
+                yingxiaos = list;
+            }
+            refreshLayout.finishRefreshWithNoMoreData();
         }
 
 
